@@ -1,0 +1,74 @@
+package com.pelnemex.loan.ui.fragment;
+
+import android.support.v4.widget.NestedScrollView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.pelnemex.loan.R;
+
+/**
+ * Binds the views of FragmentHelp's layout into its fields. Each instance covers one bind and one
+ * matching unbind.
+ */
+public class FragmentHelp_ViewBinding<T extends FragmentHelp> implements Unbinder {
+  protected T target;
+
+  public FragmentHelp_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Every lookup is required, so a missing id or a view of a different class throws here. Layout
+    // and field types must change together. The quoted field name is used only in that error
+    // message.
+    target.btnLeft = finder.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TextView.class);
+    target.tvCloseIcon = finder.findRequiredViewAsType(source, R.id.tv_close_icon, "field 'tvCloseIcon'", TextView.class);
+    target.tvCloseTx = finder.findRequiredViewAsType(source, R.id.tv_close_tx, "field 'tvCloseTx'", TextView.class);
+    target.rlClose = finder.findRequiredViewAsType(source, R.id.rl_close, "field 'rlClose'", RelativeLayout.class);
+    target.txtLeft = finder.findRequiredViewAsType(source, R.id.txt_left, "field 'txtLeft'", TextView.class);
+    target.imgLeft = finder.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
+    target.txtTitle = finder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRight = finder.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
+    target.txtRight = finder.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.ivHelp = finder.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.tvHelp = finder.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    target.rlHelp = finder.findRequiredViewAsType(source, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
+    target.ivBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvBack = finder.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.rlBack = finder.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.panelHead = finder.findRequiredViewAsType(source, R.id.panel_head, "field 'panelHead'", RelativeLayout.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+  }
+
+  /**
+   * Drops the fragment's references to its old view tree. A second call throws, because target is
+   * nulled at the end. Each field bound above needs a matching line here.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnLeft = null;
+    target.tvCloseIcon = null;
+    target.tvCloseTx = null;
+    target.rlClose = null;
+    target.txtLeft = null;
+    target.imgLeft = null;
+    target.txtTitle = null;
+    target.btnRight = null;
+    target.txtRight = null;
+    target.ivHelp = null;
+    target.tvHelp = null;
+    target.rlHelp = null;
+    target.ivBack = null;
+    target.tvBack = null;
+    target.rlBack = null;
+    target.panelHead = null;
+    target.scrollView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.zenbevio.secure.token.flow;
+
+import android.content.Context;
+
+import com.zenbevio.secure.model.PayRequest;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.TokenSignInitDomain;
+import com.zenbevio.secure.pay.TransCode;
+import com.zenbevio.secure.util.JsonBeanUtil;
+import com.zenbevio.secure.util.Logger2;
+
+public abstract class TokenPayInitFlow extends BaseTokenFlow {
+    private String tag = TokenPayInitFlow.class.toString();
+
+    public TokenPayInitFlow(Context context, PayRequest baseRequst) {
+        super(context, baseRequst);
+        // Uses the same domain type as the sign-init flow, but under the pay-init code.
+        setListener(TransCode.TRANS_TOKEN_PAY_INIT);
+    }
+
+    public abstract void onTokenSignInit(TokenSignInitDomain initDomain);
+
+    /**
+     * Builds a new TokenSignInitDomain from the result's JSON for each reply and passes it on;
+     * nothing is kept here.
+     */
+    @Override
+    public void onPayResult(PayResult result) {
+        Logger2.debug(tag, "onSuccess: ");
+        TokenSignInitDomain initBean = new TokenSignInitDomain();
+        JsonBeanUtil.fillBean(result.toJsonObj(), initBean);
+        onTokenSignInit(initBean);
+    }
+
+}
