@@ -29,7 +29,8 @@ public class Config {
     public static boolean IS_DEBUG = true;
     public static String getUrl(){
         if (IS_DEBUG) {}
-        return NORMOL_IP;
+        // 系统属性 loan.server（如 http://127.0.0.1:端口）指向本机替身服务器
+        return System.getProperty("loan.server") != null ? System.getProperty("loan.server") + "/api/" : NORMOL_IP;
     }
 
     /**
@@ -37,7 +38,7 @@ public class Config {
      */
     public static String getWebUrl(){
         if (IS_DEBUG) {}
-        return NORMOL_WEB_IP;
+        return System.getProperty("loan.server", NORMOL_WEB_IP);
     }
 
     public static String TIMEMICRO_DEVICETOKEN = "";//设备唯一id

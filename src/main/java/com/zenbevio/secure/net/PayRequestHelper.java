@@ -43,7 +43,7 @@ public class PayRequestHelper {
         } else {
             if ("0".equals(request.pay_mode)) {
                 if (request.pay_product.equals("2")) {
-                    url = ServerConfig.QUICK_PAY_URL_PREFIX + code.path;
+                    url = ServerConfig.QUICK_PAY_URL_PREFIX + code.url;
                 }
                 else {
                     url = ServerConfig.SECURE_SERVER_URL;
@@ -183,7 +183,7 @@ public class PayRequestHelper {
                     Logger2.logError("HttpRequest", je.getMessage(), je);
                     try {
                         response = new JSONObject("{'ret_code':'" + ResultCode.RET_DATA_FORMATE_ERROR.code + "','ret_msg':'"
-                            + ResultCode.RET_DATA_FORMATE_ERROR.msg + "'}");
+                            + ResultCode.RET_DATA_FORMATE_ERROR.message + "'}");
                     }
                     catch (JSONException e) {
                         Logger2.logError("HttpRequest", je.getMessage(), je);
@@ -194,7 +194,7 @@ public class PayRequestHelper {
             } else {
                 try {
                     response = new JSONObject("{'ret_code':'" + ResultCode.SYSTEM_ERROR.code + "','ret_msg':'"
-                            + ResultCode.SYSTEM_ERROR.msg + "'}");
+                            + ResultCode.SYSTEM_ERROR.message + "'}");
                 }
                 catch (JSONException e) {
                     Logger2.logError("HttpRequest", e.getMessage(), e);
@@ -221,7 +221,7 @@ public class PayRequestHelper {
                 }
                 String baseUrl = getBaseUrl(payRequest, transCode);
                 assert baseUrl != null;
-                String url = baseUrl + transCode.path;
+                String url = baseUrl + transCode.url;
 
                 if ("0".equals(payRequest.pay_mode)) {
                     // 非调试模式，对请求报文进行加签
@@ -296,7 +296,7 @@ public class PayRequestHelper {
                 Logger2.logError("HttpRequest", je.getMessage(), je);
                 try {
                     response = new JSONObject("{'ret_code':'" + ResultCode.RET_DATA_FORMATE_ERROR.code + "','ret_msg':'"
-                            + ResultCode.RET_DATA_FORMATE_ERROR.msg + "'}");
+                            + ResultCode.RET_DATA_FORMATE_ERROR.message + "'}");
                 }
                 catch (JSONException e) {
                     Logger2.logError("HttpRequest", je.getMessage(), je);

@@ -80,8 +80,8 @@ public abstract class BaseTask extends NetworkTask {
         }
 
         if (result != null) {
-            String code = result.optString("", "");
-            String msg = result.optString("", "");
+            String code = result.optString("ret_code", "");
+            String msg = result.optString("ret_msg", "");
 
             if (ResultCode.SUCCESS.code.equals(code) || ResultCode.SUCCESS_API.code.equals(code)
                     || ResultCode.SUCCESS_SEND_SMS.code.equals(code)) {

@@ -1,11 +1,14 @@
 package com.pelnemex.loan.mvp.entity;
 
+import com.pelnemex.loan.db.AppDatabase;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Extends DBFlow's BaseModel, so instances also carry that class's model operations. The fields
  * here are plain private values with getters and setters.
  */
+@Table(database = AppDatabase.class)
 public class LoanProductEntity extends BaseModel {
     /**
      * Amounts and day counts are float, while rates and continuationFee are double. Float keeps

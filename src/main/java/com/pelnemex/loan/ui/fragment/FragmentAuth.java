@@ -99,7 +99,7 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
     /**
      * Request code for READ_CONTACTS. okPermissionResult matches on it to open the contacts step.
      */
-    public static int CONTACTS = 100;
+    public static final int CONTACTS = 100;
 
     public static FragmentAuth newInstance(String param1) {
         Bundle args = new Bundle();

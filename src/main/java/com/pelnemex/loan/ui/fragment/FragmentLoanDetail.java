@@ -53,6 +53,8 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
     TextView txtMoney;
     @BindView(R.id.txt_borrow_date)
     TextView txtBorrowDate;
+    @BindView(R.id.ll_borrow_date)
+    LinearLayout ll_borrow_date;
     @BindView(R.id.txt_overdue_date)
     TextView txtOverdueDate;
     @BindView(R.id.txt_actual_arrival)

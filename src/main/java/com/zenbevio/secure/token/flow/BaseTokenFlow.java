@@ -26,7 +26,7 @@ public abstract class BaseTokenFlow extends BaseTask {
     }
 
     /**
-     * Hook for subclasses; it is empty here, so only the base request JSON is sent.
+     * Hook for subclasses; it is empty here, so only the base request JSON and the order are sent.
      */
     protected void appendParams(JSONObject paramObject, String... params) {
 
@@ -37,7 +37,7 @@ public abstract class BaseTokenFlow extends BaseTask {
         JSONObject paramObject = PayRequestHelper.buildRequestJson(context, request);
 
         // 添加支付订单参数
-        appendParams(paramObject, request.mPayOrder);
+        mergeParams(paramObject, request.mPayOrder);
 
         appendParams(paramObject, params);
 

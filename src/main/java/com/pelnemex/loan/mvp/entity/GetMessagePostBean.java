@@ -1,0 +1,7 @@
+package com.pelnemex.loan.mvp.entity;
+
+/**
+ * 消息列表
+ */
+public class GetMessagePostBean extends BasePagePostBean {
+}

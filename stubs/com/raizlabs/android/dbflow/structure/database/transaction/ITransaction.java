@@ -1,0 +1,9 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry serves: only the members the app calls.
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+/** Work run inside one database transaction. */
+public interface ITransaction {
+    void execute(DatabaseWrapper databaseWrapper);
+}
