@@ -105,6 +105,17 @@ public class LoanServer {
         server = null;
     }
 
+    /** 开一个新账户（注册成功时的状态）；测试与启动也用它准备已注册的用户。 */
+    public static synchronized void addUser(String phone, String password) {
+        User p = new User();
+        p.id = String.valueOf(++seq);
+        p.phone = phone;
+        p.password = password;
+        for (String k : new String[]{"idCard", "bank", "baseInfo", "contact", "allInfo"}) p.state.put(k, "WaittingSubmit");
+        users.put(phone, p);
+        message(p, "注册成功", "欢迎注册" + merchantName);
+    }
+
     /** 最近一次发给该手机号的验证码（type 为 Register 或 Reset），没有则为 null。 */
     public static synchronized String smsCode(String phone, String type) {
         return sms.get(type + ":" + phone);
@@ -238,13 +249,7 @@ public class LoanServer {
                 if (p != null) return result("1", "该手机号已注册");
                 if (!useCode("Register", phone, b.optString("vercode"))) return result("1", "验证码错误");
                 if (b.optString("password").length() < 6) return result("1", "密码至少6位");
-                p = new User();
-                p.id = String.valueOf(++seq);
-                p.phone = phone;
-                p.password = b.optString("password");
-                for (String k : new String[]{"idCard", "bank", "baseInfo", "contact", "allInfo"}) p.state.put(k, "WaittingSubmit");
-                users.put(phone, p);
-                message(p, "注册成功", "欢迎注册" + merchantName);
+                addUser(phone, b.optString("password"));
                 return ok("注册成功");
             }
             case "signin": {

@@ -1,6 +1,7 @@
 package com.pelnemex.loan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.near.utils.SPUtil;
+import com.pelnemex.loan.application.BaseApplication;
+import com.pelnemex.loan.stub.LoanServer;
+import com.pelnemex.loan.ui.activity.MainActivity;
+import com.pelnemex.loan.ui.activity.SplashActivity;
+import com.zenbevio.secure.stub.PayGateway;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,6 +38,32 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Starts the stand-in loan server and payment gateway and waits for the app's request queue. */
+    public static void servers() throws Exception {
+        LoanServer.start();
+        PayGateway.start();
+        waitFor(() -> BaseApplication.getInstance().getQueue() != null);
+    }
+
+    /**
+     * A registered user whose phone and password the app has saved: the splash screen logs in with
+     * them, as on any later start, and opens the main screen, which is returned.
+     */
+    public static Activity signedIn(String phone, String password) throws Exception {
+        servers();
+        LoanServer.addUser(phone, password);
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.putBoolean(app, "firstEnter", true);
+        SPUtil.putString(app, "USERNAME", phone);
+        SPUtil.putString(app, "PASSWORD", password);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        assertTrue("not logged in", com.pelnemex.loan.config.Config.userInfo != null);
+        return main;
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds, at most 15 s. */
