@@ -96,6 +96,10 @@ public class IndexActivity extends BaseFragmentActivity {
     public void showFragmenThree() {
     }
 
+    public void removeFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 监听返回键

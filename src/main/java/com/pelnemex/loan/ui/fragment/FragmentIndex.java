@@ -103,6 +103,10 @@ public class FragmentIndex extends BaseFragment {
             if (list!=null&&list.size()>0){
                 listTitle.clear();
                 listData.clear();
+                for (String name : list) {
+                    listTitle.add(name);
+                    listData.add(FragmentSort.newInstance(name));
+                }
 
                 if (viewPagerFragmentAdapter!=null){
 
