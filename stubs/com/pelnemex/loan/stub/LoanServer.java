@@ -4,6 +4,8 @@
 // LoanServer.start() 启动并把系统属性 loan.server 指向自己（Config.getUrl()/getWebUrl() 读它）。
 package com.pelnemex.loan.stub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.pelnemex.loan.config.Config;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -127,6 +129,19 @@ public class LoanServer {
         return u == null ? null : u.state.get(item);
     }
 
+    /** 认证已全部通过的用户（省去逐个认证界面）：各项状态为 Success，授信额度为 credit。 */
+    public static synchronized void completeAuth(String phone, float credit) {
+        User u = users.get(phone);
+        for (String k : u.state.keySet()) u.state.put(k, "Success");
+        u.credit = credit;
+    }
+
+    /** 该用户已提交的资料：contact（紧急联系人）、extra（拓展认证）或 addressBook（通讯录）的 JSON 文本，用户不存在为 null。 */
+    public static synchronized String saved(String phone, String part) {
+        User u = users.get(phone);
+        return u == null ? null : String.valueOf("contact".equals(part) ? u.contact : "extra".equals(part) ? u.extra : u.addressBook);
+    }
+
     /** 后台审核已提交（待审核）的基础认证：通过为 Success，否则为 Failed 并记下原因。 */
     public static synchronized void reviewAuth(String phone, boolean pass, String reason) {
         User u = users.get(phone);
@@ -152,6 +167,51 @@ public class LoanServer {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** 后台给该用户发一条站内消息（message.list 里可见）。 */
+    public static synchronized void notice(String phone, String title, String content) {
+        message(users.get(phone), title, content);
+    }
+
+    /** 准备数据：给该用户直接开一笔第 product 个产品的订单（已提交待审核，同 order.add + order.add.confirm），返回订单号；放款用 reviewOrder。 */
+    public static synchronized long addOrder(String phone, int product) {
+        try {
+            return newOrder(users.get(phone), products.getJSONObject(product - 1), "WaittingCheck");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** 准备数据：该用户已签约的银行卡（同 userinfo.bank.auth.confirm 成功后）。 */
+    public static synchronized void bindCard(String phone, String bankName, String bankAccountNo) {
+        User u = users.get(phone);
+        try {
+            u.bank = new JSONObject().put("bankName", bankName).put("bankAccountNo", bankAccountNo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        u.state.put("bank", "Success");
+    }
+
+    /** 准备数据：该用户的身份证认证已通过（同 userinfo.idcard.auth 成功后，无照片）。 */
+    public static synchronized void passIdCard(String phone, String realName, String idCard) {
+        User u = users.get(phone);
+        try {
+            u.idCard.put("realName", realName).put("idCard", idCard);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        u.state.put("idCard", "Success");
+    }
+
+    private static long newOrder(User u, JSONObject pr, String state) throws Exception {
+        long id = ++seq;
+        orders.put(id, new JSONObject().put("id", id).put("merchantId", 1).put("ownerId", Long.parseLong(u.id)).put("loanProduct", pr)
+                .put("loanAmount", pr.getDouble("loanAmount")).put("actualPayAmount", pr.getDouble("auctualAmount"))
+                .put("actualRepayAmount", 0).put("state", state).put("createTime", time(System.currentTimeMillis()))
+                .put("continuationList", new JSONArray()).put("repaymentList", new JSONArray()).put("overdueList", new JSONArray()));
+        return id;
     }
 
     /** 某订单当前的 JSON（与 order.details 的 data 相同），不存在为 null。 */
@@ -181,6 +241,8 @@ public class LoanServer {
                     a.put(new JSONObject().put("text", list[i]).put("value", list[0].equals("bank") ? bankCodes[i - 1] : String.valueOf(i)));
                 choices.put(list[0], a);
             }
+            choices.put("area", new JSONArray("[{\"广东省\":[{\"深圳市\":[\"南山区\",\"福田区\"]},{\"广州市\":[\"天河区\",\"越秀区\"]}]},"
+                    + "{\"北京市\":[{\"北京市\":[\"朝阳区\",\"海淀区\"]}]}]"));
             String[] types = {"催收问题", "放款问题", "还款问题", "其他"};
             for (int i = 0; i < types.length; i++) complaintTypes.put(new JSONObject().put("id", i + 1).put("name", types[i]));
             payTypes.put(new JSONObject().put("id", 1).put("displayName", "银行卡支付"));
@@ -197,7 +259,11 @@ public class LoanServer {
             String type = "text/html; charset=utf-8";
             synchronized (LoanServer.class) {
                 if (path.endsWith("/v1/service/do")) {
-                    JSONObject body = new JSONObject(read(ex.getRequestBody()));
+                    String raw = read(ex.getRequestBody());
+                    JSONObject body = new JSONObject(raw);
+                    // 通讯录签名里的 contacts 是联系人列表发送时的 JSON 文本（App 用 Gson 写出），不按 org.json 重写的文本
+                    if (body.opt("contacts") instanceof JSONArray)
+                        body.put("contacts", new Gson().toJson(JsonParser.parseString(raw).getAsJsonObject().get("contacts")));
                     out = call(q.get("name"), body).toString().getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
                 } else if (path.equals("/pay/finish") && pays.containsKey(q.get("no"))) {
@@ -299,7 +365,8 @@ public class LoanServer {
             }
             case "userinfo.bank.auth.confirm": {
                 JSONObject resp = new JSONObject(b.optString("clientCheckResp", "{}"));
-                if (u.pendingBank == null || !"0000".equals(resp.optString("ret_code"))) return result("1", "银行卡签约未完成");
+                if (u.pendingBank == null || !"0000".equals(resp.optString("ret_code")) || !u.id.equals(resp.optString("user_id"))
+                        || !u.pendingBank.optString("bankAccountNo").equals(resp.optString("card_no"))) return result("1", "银行卡签约未完成");
                 u.bank = u.pendingBank;
                 u.pendingBank = null;
                 u.state.put("bank", "Success");
@@ -340,12 +407,7 @@ public class LoanServer {
                     if (products.getJSONObject(i).optString("id").equals(b.optString("productId"))) pr = products.getJSONObject(i);
                 if (pr == null) return result("1", "产品不存在");
                 if (pr.getDouble("loanAmount") > u.credit - used(u)) return result("1", "可用额度不足");
-                long id = ++seq;
-                orders.put(id, new JSONObject().put("id", id).put("merchantId", 1).put("ownerId", Long.parseLong(u.id)).put("loanProduct", pr)
-                        .put("loanAmount", pr.getDouble("loanAmount")).put("actualPayAmount", pr.getDouble("auctualAmount"))
-                        .put("actualRepayAmount", 0).put("state", "Prepare").put("createTime", time(System.currentTimeMillis()))
-                        .put("continuationList", new JSONArray()).put("repaymentList", new JSONArray()).put("overdueList", new JSONArray()));
-                return ok("订单已创建").put("orderId", String.valueOf(id));
+                return ok("订单已创建").put("orderId", String.valueOf(newOrder(u, pr, "Prepare")));
             }
             case "order.add.confirm": {
                 JSONObject o = own(u, b);

@@ -52,8 +52,14 @@ public final class Screens {
      * them, as on any later start, and opens the main screen, which is returned.
      */
     public static Activity signedIn(String phone, String password) throws Exception {
+        return signedIn(phone, password, () -> { });
+    }
+
+    /** As above, with {@code seed} run on the stand-in's new user (e.g. LoanServer.completeAuth) before the app logs in. */
+    public static Activity signedIn(String phone, String password, Runnable seed) throws Exception {
         servers();
         LoanServer.addUser(phone, password);
+        seed.run();
         Context app = RuntimeEnvironment.getApplication();
         SPUtil.putBoolean(app, "firstEnter", true);
         SPUtil.putString(app, "USERNAME", phone);

@@ -346,7 +346,7 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
         DialogManager.getInstance().clearLoadDialog();
         if (flag) {
             if (show) {
-                if (Config.SettingInfo != null && !TextUtils.isEmpty(Config.BusinessInfo.getTelephone())) {
+                if (Config.BusinessInfo != null && !TextUtils.isEmpty(Config.BusinessInfo.getTelephone())) {
                     try {
                         String[] phones = Config.BusinessInfo.getTelephone().split(",");
                         String phone1 = "";
