@@ -113,6 +113,7 @@ public class LoanServer {
         p.id = String.valueOf(++seq);
         p.phone = phone;
         p.password = password;
+        p.baseInfo = new JSONObject(java.util.Collections.singletonMap("cellphone", phone));
         for (String k : new String[]{"idCard", "bank", "baseInfo", "contact", "allInfo"}) p.state.put(k, "WaittingSubmit");
         users.put(phone, p);
         message(p, "注册成功", "欢迎注册" + merchantName);
