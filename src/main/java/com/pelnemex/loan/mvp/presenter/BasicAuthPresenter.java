@@ -3,6 +3,7 @@ package com.pelnemex.loan.mvp.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.near.utils.SPUtil;
 import com.pelnemex.loan.application.BaseApplication;
 import com.pelnemex.loan.config.Config;
@@ -17,6 +18,9 @@ import com.pelnemex.loan.util.HeaderUtil;
 import com.pelnemex.loan.util.TimeUtils;
 import com.pelnemex.loan.util.VolleyUtil;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -32,7 +36,7 @@ public class BasicAuthPresenter extends BaseLoanPresenter {
     }
 
     /**
-     * 获取个人设置信息，保存到Config.SettingInfo，结果由showBasicResult返回
+     * 获取个人设置信息，保存到Config.SettingInfo（省市区保存到Config.AreaInfo），结果由showBasicResult返回
      */
     public void getSettingInfo() {
         VolleyUtil.getCommonPost(mContext, "getSettingInfo", Config.getUrl() + RequestUrl.ACTION_SETTING_INFO_ENUM, new VolleyUtil.VolleyResponse() {
@@ -42,6 +46,9 @@ public class BasicAuthPresenter extends BaseLoanPresenter {
                     SettingResultEntity entity = new Gson().fromJson(content, SettingResultEntity.class);
                     if ("0".equals(entity.getResultCode())) {
                         Config.SettingInfo = entity;
+                        // 省市区列表（data.area）供 AreaDialog1 选择地址
+                        Config.AreaInfo = new Gson().fromJson(new JSONObject(content).getJSONObject("data").optString("area", null),
+                                new TypeToken<ArrayList<Map<String, ArrayList<Map<String, ArrayList<String>>>>>>() {}.getType());
                         if (view != null && !isDestory) {
                             view.showBasicResult(true, "");
                         }
