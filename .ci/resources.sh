@@ -5,7 +5,7 @@
 set -e
 build=$1; base=$2; framework=$3
 cd "$build"
-mkdir -p aar classes test-classes generated-sources/r
+mkdir -p aar classes test-classes test-libs generated-sources/r
 libres=""; packages=""
 for f in aar-files/*.aar; do
   n=$(basename "$f" .aar)
@@ -17,11 +17,12 @@ for f in aar-files/*.aar; do
     packages="$packages${packages:+:}$p"
   fi
 done
-# Robolectric names two aars that Maven puts on the test classpath as zips: their classes go in test-classes.
+# Robolectric names two aars that Maven puts on the test classpath as zips: their classes go in test-libs,
+# which surefire adds to the test classpath (kept out of test-classes, where surefire looks for tests).
 for f in "$HOME/.m2/repository/androidx/test/monitor/1.8.0/monitor-1.8.0.aar" \
          "$HOME/.m2/repository/androidx/test/espresso/espresso-idling-resource/3.7.0/espresso-idling-resource-3.7.0.aar"; do
   [ -f "$f" ] || continue
-  unzip -o -q -p "$f" classes.jar > aar/t.jar; unzip -o -q aar/t.jar -d test-classes -x 'META-INF/*'
+  unzip -o -q -p "$f" classes.jar > aar/t.jar; unzip -o -q aar/t.jar -d test-libs -x 'META-INF/*'
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $libres \
   -A "$base/src/main/assets" \
