@@ -61,6 +61,8 @@ public final class Screens {
         LoanServer.addUser(phone, password);
         seed.run();
         Context app = RuntimeEnvironment.getApplication();
+        // the user allows the phone-state permission that the main screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         SPUtil.putBoolean(app, "firstEnter", true);
         SPUtil.putString(app, "USERNAME", phone);
         SPUtil.putString(app, "PASSWORD", password);
@@ -105,6 +107,7 @@ public final class Screens {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        assertTrue("not an app screen: " + intent + " " + (intent.getExtras() == null ? "" : java.util.Arrays.toString(intent.getExtras().getStringArray("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))), intent.getComponent() != null);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
