@@ -71,7 +71,16 @@ public final class Screens {
         Activity main = next(splash);
         assertTrue(main instanceof MainActivity);
         assertTrue("not logged in", com.pelnemex.loan.config.Config.userInfo != null);
+        loanHome(main);
         return main;
+    }
+
+    /**
+     * Waits until the loan tab shows the products it stored, so that its database work ends
+     * within the test that started it.
+     */
+    public static void loanHome(Activity main) {
+        waitFor(() -> main.findViewById(R.id.tv_loan_money).isShown());
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds, at most 15 s. */

@@ -62,6 +62,7 @@ public class StartApp {
         assertTrue(main instanceof MainActivity);
         ViewGroup bar = main.findViewById(R.id.bottomBar);
         assertEquals(3, bar.getChildCount());
+        Screens.loanHome(main);
         String[] tabs = {"3-main-loan", "4-main-auth", "5-main-mine"};
         for (int i = 0; i < 3; i++) {
             bar.getChildAt(i).performClick();
