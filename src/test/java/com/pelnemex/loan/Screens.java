@@ -42,6 +42,11 @@ public final class Screens {
 
     /** Starts the stand-in loan server and payment gateway and waits for the app's request queue. */
     public static void servers() throws Exception {
+        // Each test is a new start of the app: screens that earlier tests left open stop hearing
+        // its events (EventBus's default bus is a static of the shared test class loader).
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         LoanServer.start();
         PayGateway.start();
         waitFor(() -> BaseApplication.getInstance().getQueue() != null);
