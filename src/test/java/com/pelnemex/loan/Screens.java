@@ -130,15 +130,34 @@ public final class Screens {
         }
     }
 
+    /** The shown view with this id: pages below the top one are hidden but still hold their views. */
+    public static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue("view not shown: " + activity.getResources().getResourceEntryName(id), view != null && view.isShown());
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertTrue("view not shown: " + activity.getResources().getResourceEntryName(id), view != null);
         view.performClick();
         idle(10);
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        ((TextView) shown(activity.getWindow().getDecorView(), id)).setText(text);
     }
 
     /** The text of every shown TextView, in layout order. */

@@ -25,8 +25,7 @@ public class DialogManager {
      */
     public void showLoadingDialog(Context context, String text) {
         clearLoadDialog();
-        loadDialog = new ProgressDialog(context);
-        loadDialog.setMessage(text);
+        loadDialog = DialogHelp.getWaitDialog(context, text);
         loadDialog.setCanceledOnTouchOutside(false);
         loadDialog.show();
     }

@@ -27,6 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelnemex.loan.Screens.click;
+import static com.pelnemex.loan.Screens.type;
 
 /** Register, log in, reset and change password, settings and logout, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,35 +167,5 @@ public class AccountTest {
 
     private static void waitToast(String text) {
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The shown view with this id: fragments below the top one are hidden but still hold their views. */
-    private static View shown(View v, int id) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity a, int id) {
-        View v = shown(a.getWindow().getDecorView(), id);
-        assertNotNull("not shown: " + a.getResources().getResourceEntryName(id), v);
-        v.performClick();
-        Screens.idle(10);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) shown(a.getWindow().getDecorView(), id)).setText(text);
     }
 }

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pelnemex.loan.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 认证页（额度、步骤顺序）、身份认证（拍照）、个人信息认证（学历、公司子页，地区和列表选择）。 */
@@ -106,24 +107,10 @@ public class AuthTest {
         Screens.waitFor(() -> Config.allUserAuthInfoEntity != before);
     }
 
-    /** 页面叠放时同一 id 有多个视图：取正在显示的那个。 */
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     private static void click(Activity a, int id) throws Exception {
         Thread.sleep(600); // 各按钮用 RxView throttleFirst 挡连点
-        shown(a.getWindow().getDecorView(), id).performClick();
+        Screens.click(a, id);
         Screens.idle(300);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) shown(a.getWindow().getDecorView(), id)).setText(text);
     }
 
     /** 点选择框，弹出的选择窗里直接确认（选第一项）。 */
