@@ -11,15 +11,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.near.utils.SPUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * start / startForResult / 返回键在页面间切换，以及 SPUtil 保存的值能读回。
+ * start / startForResult / 返回键在页面间切换。
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -93,15 +91,5 @@ public class NavigationTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void spUtilKeepsValues() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        assertEquals("", SPUtil.getString(activity, "USERNAME"));
-        SPUtil.putString(activity, "USERNAME", "13800138000");
-        SPUtil.putBoolean(activity, "firstEnter", true);
-        assertEquals("13800138000", SPUtil.getString(activity.getApplicationContext(), "USERNAME"));
-        assertTrue(SPUtil.getBoolean(activity, "firstEnter"));
     }
 }

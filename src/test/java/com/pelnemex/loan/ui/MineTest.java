@@ -6,6 +6,7 @@ import static com.pelnemex.loan.Screens.texts;
 import static com.pelnemex.loan.Screens.type;
 import static com.pelnemex.loan.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,18 @@ public class MineTest {
         JSONObject last = LoanServer.complaints.get(LoanServer.complaints.size() - 1);
         assertEquals(2, last.getLong("complaintTypeId"));
         assertEquals("放款一直没到账", last.getString("content"));
+    }
+
+    @Test
+    public void loggedOutComplaintOpensLogin() throws Exception {
+        Activity host = setting("13913000007", R.id.ll_complaint);
+        waitFor(() -> page(host, FragmentPostComplaint.class) != null);
+        Config.userInfo = null;
+        click(host, R.id.btn_confirm);
+        Activity login = next(host);
+        assertTrue(login instanceof LoanLoginActivity);
+        assertEquals("login", login.getIntent().getStringExtra("type"));
+        assertFalse(login.isFinishing());
     }
 
     @Test

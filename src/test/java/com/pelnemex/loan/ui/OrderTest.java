@@ -12,13 +12,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.near.utils.SPUtil;
 import com.pelnemex.loan.R;
 import com.pelnemex.loan.Screens;
 import com.pelnemex.loan.config.Config;
 import com.pelnemex.loan.stub.LoanServer;
 import com.pelnemex.loan.ui.activity.MineActivity;
+import com.pelnemex.loan.ui.activity.OrderActivity;
 import com.pelnemex.loan.ui.activity.PayWebActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +121,29 @@ public class OrderTest {
         Screens.idle(100);
         for (Intent started; (started = shadowOf(mine).getNextStartedActivity()) != null; )
             assertNotEquals(new ComponentName(mine, PayWebActivity.class), started.getComponent());
+    }
+
+    @Test
+    public void preparedOrderRepayOpensAgreementForItsProduct() throws Exception {
+        String phone = "13912000005";
+        long[] id = new long[1];
+        Activity mine = records(phone, () -> {
+            LoanServer.completeAuth(phone, 5000);
+            try {
+                LoanServer.order(id[0] = LoanServer.addOrder(phone, 3)).put("state", "Prepare");
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ((RecyclerView) mine.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Screens.waitFor(() -> "1000元".equals(text(mine, R.id.txt_money)));
+        Screens.click(mine, R.id.btn_do_repayment);
+        Activity order = Screens.next(mine);
+        assertTrue(order instanceof OrderActivity);
+        WebView web = order.findViewById(R.id.web_view);
+        Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        JSONObject added = LoanServer.order(Long.parseLong(SPUtil.getString(order, "orderId")));
+        assertEquals(LoanServer.order(id[0]).getJSONObject("loanProduct").getString("id"), added.getJSONObject("loanProduct").getString("id"));
     }
 
     /** 我的 → 借款记录 for a new signed-in user (seeded on the stand-in), once the list has answered. */

@@ -375,7 +375,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                     edtCheckPwd.setFocusable(false);
                 }
                 break;
-            case R.id.ll_register:
+            case R.id.ll_forget:
                 if (edtTel != null) {
                     edtTel.setFocusable(false);
                 }

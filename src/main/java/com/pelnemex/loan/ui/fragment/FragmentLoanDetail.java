@@ -255,7 +255,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                                 // Appending "" turns the id into a String extra
                                                 // whatever its declared type.
-                                                intent.putExtra("content", mDataEntity.getData().getId() + "");
+                                                intent.putExtra("content", mDataEntity.getData().getLoanProduct().getId() + "");
                                                 intent.putExtra("type", "order");
                                                 _mActivity.startActivity(intent);
                                             }

@@ -609,7 +609,7 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
         } else if (TextUtils.isEmpty(Job)) {
             CommonUtils.ToastS(mContext, "未选择您的职业，请选择");
         } else if (TextUtils.isEmpty(CompanyName)) {
-            CommonUtils.ToastS(mContext, "未选择您的职业，请选择");
+            CommonUtils.ToastS(mContext, "未填写公司名称，请填写");
         } else if (TextUtils.isEmpty(CompanyPCD)) {
             CommonUtils.ToastS(mContext, "未选择公司所在地城市，请选择");
         } else if (TextUtils.isEmpty(CompanyAddress)) {

@@ -290,7 +290,7 @@ public class FragmentPostComplaint extends BaseFragment implements IFragmentPost
                                 CommonUtils.ToastS(_mActivity,"正在提交...");
                         } else {
                             Intent intent = new Intent(_mActivity, LoanLoginActivity.class);
-                            intent.putExtra("type", "modify");
+                            intent.putExtra("type", "login");
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             _mActivity.startActivity(intent);
                         }

@@ -195,7 +195,7 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
                             // Not logged in: opens the login screen, bringing an existing instance
                             // forward rather than stacking a new one.
                             Intent intent = new Intent(_mActivity, LoanLoginActivity.class);
-                            intent.putExtra("type", "modify");
+                            intent.putExtra("type", "login");
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             _mActivity.startActivity(intent);
                         }
