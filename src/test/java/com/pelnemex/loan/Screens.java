@@ -47,6 +47,9 @@ public final class Screens {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // So do the app's own static observables: a "login success" would reload old screens.
+        com.pelnemex.loan.event.LongConnectEvent.getEvent().deleteObservers();
+        com.pelnemex.loan.event.NetWorkEvent.getEvent().deleteObservers();
         LoanServer.start();
         PayGateway.start();
         waitFor(() -> BaseApplication.getInstance().getQueue() != null);
