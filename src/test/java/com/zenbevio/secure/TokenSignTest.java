@@ -2,6 +2,7 @@ package com.zenbevio.secure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelnemex.loan.pay.utils.MobileSecurePayer;
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayInfo;
 import com.zenbevio.secure.stub.PayGateway;
+import com.zenbevio.secure.util.UiUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,8 +27,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TokenSignTest {
 
-    /** Runs doTokenSign for one card and returns the message-100 reply. */
     private JSONObject sign(String userId, String cardNo) throws Exception {
+        return sign(userId, cardNo, null);
+    }
+
+    /** Runs doTokenSign for one card (pay_product if not null) and returns the message-100 reply. */
+    private JSONObject sign(String userId, String cardNo, String payProduct) throws Exception {
         PayGateway.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final Object[] reply = new Object[1];
@@ -36,7 +44,7 @@ public class TokenSignTest {
         payer.setTestMode(false);
         payer.doTokenSign(new JSONObject().put("oid_partner", "201703010001").put("user_id", userId)
                 .put("card_no", cardNo).put("acct_name", "张三").put("id_no", "110101199003071234")
-                .put("bind_mob", "13800138000"), activity);
+                .put("bind_mob", "13800138000").put("pay_product", payProduct), activity);
         for (int i = 0; i < 300 && reply[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,6 +58,16 @@ public class TokenSignTest {
         assertEquals("0000", reply.getString("ret_code"));
         assertEquals(reply.getString("no_agree"), PayGateway.start().agreement("6222021234567890123").getString("no_agree"));
         assertEquals("u1", PayGateway.start().agreement("6222021234567890123").getString("user_id"));
+    }
+
+    @Test
+    public void signsCardForQuickPayProduct() throws Exception {
+        assertEquals("0000", sign("u4", "6222021111222233334", "2").getString("ret_code"));
+    }
+
+    @Test
+    public void buildsBankCardWithoutPayRequest() {
+        assertNotNull(UiUtils.buildBankCard(new BankCard(), new PayInfo()));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class PayRequestHelper {
         } else {
             if ("0".equals(request.pay_mode)) {
                 if (request.pay_product.equals("2")) {
-                    url = ServerConfig.QUICK_PAY_URL_PREFIX + code.url;
+                    url = ServerConfig.QUICK_PAY_URL_PREFIX;
                 }
                 else {
                     url = ServerConfig.SECURE_SERVER_URL;
@@ -253,8 +253,10 @@ public class PayRequestHelper {
                 response = parseResponse(result);
                 if (response != null) {
                     String retCode = response.optString("ret_code");
+                    // 公钥失效时最多重发 3 次
+                    int retryCount = 0;
                     while (retCode != null
-                        && ResultCode.TOKENPAY_KEY_INVALIDE.code.equals(retCode)) {
+                        && ResultCode.TOKENPAY_KEY_INVALIDE.code.equals(retCode) && retryCount++ < 3) {
                         String retPubKey = response.optString("pub_key");
                         String retVerPubKey = response.optString("ver_pub_key");
 
@@ -269,7 +271,7 @@ public class PayRequestHelper {
 
                                 result = post(url, buildEncryptedParams(context, request, response));
                                 response = parseResponse(result);
-                                retCode = response.optString("ret_code");
+                                retCode = response != null ? response.optString("ret_code") : null;
 
                                 // 保存最新公钥
                                 saveKeys(context, key);

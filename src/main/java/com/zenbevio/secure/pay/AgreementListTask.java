@@ -111,6 +111,7 @@ public abstract class AgreementListTask extends BaseTask {
 				try {
 					infjson = infarray.getJSONObject(i);
 				} catch (JSONException e) {
+					infjson = null;
 					e.printStackTrace();
 				}
 				// One AgreementInfo is added for each array index, even when that element cannot

@@ -257,10 +257,10 @@ public class UiUtils {
 			GradientDrawable buttonPressedBg = new GradientDrawable();
 			buttonPressedBg.setShape(GradientDrawable.RECTANGLE);
 			buttonPressedBg.setColor(Color.parseColor("#FFeff1f3"));
-			stateListDrawable.addState(new int[] { android.R.attr.state_enabled },
-					buttonEnalbedBg);
 			stateListDrawable.addState(new int[] { android.R.attr.state_enabled,
 					android.R.attr.state_pressed }, buttonPressedBg);
+			stateListDrawable.addState(new int[] { android.R.attr.state_enabled },
+					buttonEnalbedBg);
 			stateListDrawable.addState(new int[] {}, buttondisaledBg);
 
 			drawable = stateListDrawable;
@@ -833,7 +833,7 @@ public class UiUtils {
 		}
 
 		// The ID number is copied only when Validator accepts it.
-		if (Validator.isValid(payData.getPayRequest().id_no)) {
+		if (payData.getPayRequest() != null && Validator.isValid(payData.getPayRequest().id_no)) {
 			card.idCard = payData.getPayRequest().id_no;
 		}
 		
