@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -63,12 +64,19 @@ public class BaseApplication extends Application {
 
     public static ArrayList<Activity> sLeakyActivities = new ArrayList<>();
 
+    private final CountDownLatch initDone = new CountDownLatch(1);// MyThread 初始化完成
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
 
         instance = this;
-        MultiDex.install(this);
 
         // This is null when no running process entry matches our pid. The main-process check below
         // then fails and the main-only setup is skipped.
@@ -82,6 +90,12 @@ public class BaseApplication extends Application {
         if ("com.pelnemex.loan".equals(appName)) {
             initDB();
             new MyThread().start();
+            // 等 MyThread 初始化完，第一个界面才能用到图片库、请求队列和屏幕尺寸
+            try {
+                initDone.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -109,14 +123,16 @@ public class BaseApplication extends Application {
 
             initOkHttp();
 
+            initDone.countDown();
+
             // Blocks here until the looper is quit, so the thread stays alive after init.
             Looper.loop();//消息循环
         }
     }
 
     /**
-     * mQueue stays null until MyThread reaches this call, so getQueue() can return null just after
-     * onCreate.
+     * MyThread makes this call; onCreate waits for it, so getQueue() is set once onCreate returns
+     * in the main process.
      */
     public void initVolley(){
         mQueue = Volley.newRequestQueue(getApplicationContext());

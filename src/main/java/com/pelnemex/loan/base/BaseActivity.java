@@ -59,10 +59,10 @@ import rx.Subscription;
 public abstract class BaseActivity extends SuperBaseActivity implements IComponentContainer, BaseActivityVew {
 
     /**
-     * Static, so one dialog is shared by all activities. It is built with the context and hint of
-     * the first activity that pops it. Later hint changes do not alter its message.
+     * One per activity, built with this activity's context and the hint of its first pop. Later
+     * hint changes do not alter its message.
      */
-    public static AlertDialog alertDialog;
+    public AlertDialog alertDialog;
 
     //退出程序判断
     public boolean isExit = false;
@@ -337,7 +337,10 @@ public abstract class BaseActivity extends SuperBaseActivity implements ICompone
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denial shows the dialog and skips okPermissionResult. An empty grantResults
-        // array, as after an interrupted request, counts as granted.
+        // array, as after an interrupted request, is a cancellation: neither runs.
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int item : grantResults) {
             if (item != PackageManager.PERMISSION_GRANTED) {
                 popAlterDialog();

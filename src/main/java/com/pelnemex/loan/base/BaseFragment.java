@@ -283,6 +283,9 @@ public abstract class BaseFragment extends Fragment implements IComponentContain
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被中断，当作取消
+            return;
+        }
         for (int item : grantResults) {
             if (item != PackageManager.PERMISSION_GRANTED) {
                 popAlterDialog();

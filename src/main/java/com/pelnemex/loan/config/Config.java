@@ -28,17 +28,15 @@ public class Config {
 
     public static boolean IS_DEBUG = true;
     public static String getUrl(){
-        if (IS_DEBUG) {}
-        // 系统属性 loan.server（如 http://127.0.0.1:端口）指向本机替身服务器
-        return System.getProperty("loan.server") != null ? System.getProperty("loan.server") + "/api/" : NORMOL_IP;
+        // 系统属性 loan.server（如 http://127.0.0.1:端口）指向本机替身服务器；否则调试时用调试服务器
+        return System.getProperty("loan.server") != null ? System.getProperty("loan.server") + "/api/" : IS_DEBUG ? DEBUG_IP : NORMOL_IP;
     }
 
     /**
      * Has no trailing slash, unlike getUrl(), so any path appended here must start with "/".
      */
     public static String getWebUrl(){
-        if (IS_DEBUG) {}
-        return System.getProperty("loan.server", NORMOL_WEB_IP);
+        return System.getProperty("loan.server", IS_DEBUG ? DEBUG_WEB_IP : NORMOL_WEB_IP);
     }
 
     public static String TIMEMICRO_DEVICETOKEN = "";//设备唯一id

@@ -81,8 +81,6 @@ public class VolleyUtil {
 									mErrorMessage += " 代码： "
 											+ error.networkResponse.statusCode;
 								}
-
-								mResponse.onFailure(mErrorMessage);
 							} else if (error instanceof NoConnectionError) {
 								// 客户端没有网络连接
 								mErrorMessage = "客户端没有网络连接";
@@ -100,9 +98,9 @@ public class VolleyUtil {
 									mErrorMessage += " 代码： "
 											+ error.networkResponse.statusCode;
 								}
-
-								mResponse.onFailure(mErrorMessage);
 							}
+
+							mResponse.onFailure(mErrorMessage);
 
 							Log.d(Config.MYTAG, tag + " getStringRequest onErrorResponse: "
 									+ mErrorMessage);
@@ -329,6 +327,10 @@ public class VolleyUtil {
 
 							mResponse.onSuccess(content.toString());
 
+						} else {
+
+							mResponse.onFailure("服务器响应错误"); // 解密/解析失败或其他错误码
+
 						}
 
 					}
@@ -493,6 +495,11 @@ public class VolleyUtil {
 									+ (error.networkResponse != null ? error.networkResponse.statusCode : ""));
 						}
 
+						// 网络错误、超时已在上面回调，其余错误也回调失败
+						if (!(error instanceof NetworkError) && !(error instanceof TimeoutError)) {
+							mResponse.onFailure(mErrorMessage);
+						}
+
 						Log.d(Config.MYTAG, tag + " getJsonRequest onErrorResponse: " + mErrorMessage
 								+ " Error：" + (error != null && error.networkResponse != null
 										? error.networkResponse.statusCode : ""));
@@ -619,6 +626,10 @@ public class VolleyUtil {
 						} else if (num == 200) {
 
 							mResponse.onSuccess(content.toString());
+
+						} else {
+
+							mResponse.onFailure("服务器响应错误"); // 解密/解析失败或其他错误码
 
 						}
 					}
@@ -879,6 +890,10 @@ public class VolleyUtil {
 								// 请求超时
 
 								mResponse.onTimeOut();
+							}
+							// 网络错误、超时已在上面回调，其余错误也回调失败
+							if (!(error instanceof NetworkError) && !(error instanceof TimeoutError)) {
+								mResponse.onFailure();
 							}
 						}
 					});
@@ -1174,6 +1189,10 @@ public class VolleyUtil {
 
 								mResponse.onSuccess(content.toString());
 
+							} else {
+
+								mResponse.onFailure("服务器响应错误"); // 解密/解析失败或其他错误码
+
 							}
 
 						}
@@ -1291,7 +1310,7 @@ public class VolleyUtil {
 				@Override
 				public boolean apply(final Request<?> request) {
 					doCancelAllRequest();
-					return false;
+					return true; // 取消队列中的全部请求
 				}
 			});
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * start / startForResult / 返回键在页面间切换。
@@ -91,5 +94,15 @@ public class NavigationTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionDialogShowsOnTheScreenThatAsks() {
+        ActivityController<HostActivity> first = Robolectric.buildActivity(HostActivity.class).setup();
+        first.get().popAlterDialog();
+        first.pause().stop().destroy();
+        HostActivity second = Robolectric.buildActivity(HostActivity.class).setup().get();
+        second.popAlterDialog();
+        assertSame(second, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 }

@@ -29,6 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pelnemex.loan.Screens.click;
 import static com.pelnemex.loan.Screens.type;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Register, log in, reset and change password, settings and logout, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,20 @@ public class AccountTest {
         assertNull(Config.userInfo);
         assertEquals("", SPUtil.getString(settings, "USERNAME"));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void expiredLoginOpensLoginOnce() throws Exception {
+        Activity main = Screens.signedIn("13980000007", "abc123");
+        LoanServer.addUser("13980000007", "abc123"); // the stand-in forgets the login: signed calls answer 401
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick(); // 认证 asks credit and auth info
+        Screens.idle(10);
+        Thread.sleep(1000);
+        Screens.idle(100);
+        int logins = 0;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+            if (i.getComponent().getClassName().equals(LoanLoginActivity.class.getName())) logins++;
+        assertEquals(1, logins);
     }
 
     /** The login screen as the 我的 tab opens it. */

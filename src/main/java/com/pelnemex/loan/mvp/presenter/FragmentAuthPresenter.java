@@ -113,21 +113,28 @@ public class FragmentAuthPresenter extends BaseLoanPresenter {
             VolleyUtil.getCommonPost(mContext, tag, Config.getUrl() + RequestUrl.ACTION_ALLUSERINFO, new VolleyUtil.VolleyResponse() {
                 @Override
                 public void onSuccess(String content) {
-                    AllUserInfoEntity entity = new Gson().fromJson(content, AllUserInfoEntity.class);
-                    // Config.allUserAuthInfoEntity is replaced only on result code 0. Any other
-                    // outcome keeps the previous value, which BankInfoAuthPresenter later writes
-                    // into.
-                    if ("0".equals(entity.getResultCode())) {
-                        // Replaced whether or not the view is still attached.
-                        Config.allUserAuthInfoEntity = entity;
-                        if (fragmentAuth != null && !isDestory) {
-                            fragmentAuth.showAuthInfo(true, "");
-                        }
-                    } else {
-                        if (fragmentAuth != null && !isDestory) {
-                            fragmentAuth.showAuthInfo(false, entity.getResultMessage());
+                    try {
+                        AllUserInfoEntity entity = new Gson().fromJson(content, AllUserInfoEntity.class);
+                        // Config.allUserAuthInfoEntity is replaced only on result code 0. Any other
+                        // outcome keeps the previous value, which BankInfoAuthPresenter later writes
+                        // into.
+                        if ("0".equals(entity.getResultCode())) {
+                            // Replaced whether or not the view is still attached.
+                            Config.allUserAuthInfoEntity = entity;
+                            if (fragmentAuth != null && !isDestory) {
+                                fragmentAuth.showAuthInfo(true, "");
+                            }
+                        } else {
+                            if (fragmentAuth != null && !isDestory) {
+                                fragmentAuth.showAuthInfo(false, entity.getResultMessage());
 
+                            }
                         }
+                    } catch (Exception e) {
+                        if (fragmentAuth != null && !isDestory) {
+                            fragmentAuth.showAuthInfo(false, "获取个人信息失败");
+                        }
+                        e.printStackTrace();
                     }
                 }
 

@@ -1,7 +1,6 @@
 package com.pelnemex.loan.mvp.presenter;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.pelnemex.loan.application.BaseApplication;
 import com.pelnemex.loan.config.Config;
 import com.pelnemex.loan.config.RequestUrl;
@@ -137,7 +136,7 @@ public class LoanDetailPresenter extends BaseLoanPresenter {
                             view.showRepayResult(false, resultEntity.getResultMessage(), null);
                         }
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     if (view != null && !isDestory) {
                         view.showRepayResult(false, "还款失败", null);
@@ -211,7 +210,7 @@ public class LoanDetailPresenter extends BaseLoanPresenter {
                             view.showRenewResult(false, resultEntity.getResultMessage(), null);
                         }
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     if (view != null && !isDestory) {
                         view.showRenewResult(false, "续费失败", null);

@@ -326,6 +326,9 @@ public class MainActivity extends BaseFragmentActivity implements BaseMainFragme
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被中断，当作取消
+            return;
+        }
         for(int j:grantResults){
             if(j !=PackageManager.PERMISSION_GRANTED){
                 popAlterDialog();

@@ -84,6 +84,9 @@ public class OrderActivity extends BaseFragmentActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被中断，当作取消
+            return;
+        }
         for(int j:grantResults){
             if(j !=PackageManager.PERMISSION_GRANTED){
                 popAlterDialog();
