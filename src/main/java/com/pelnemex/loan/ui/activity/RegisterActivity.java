@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
 
                     }
                     break;
-                case R.id.btn_register:
+                case R.id.btn_confirm:
                     if (checkRegisterConfirmButton()) {
 
                     }

@@ -45,7 +45,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -93,7 +93,7 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
     @BindView(R.id.txt_status)
     TextView txt_status;
     private FragmentAuthPresenter presenter;
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     private boolean isLoad = false;
     private boolean isCreate = false;
     /**
@@ -276,7 +276,7 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
      */
     private void onClick(View view) {
         final Intent intent = new Intent(_mActivity, AuthActivity.class);
-        subscription = RxView.clicks(view)
+        subscription.add(RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -461,7 +461,7 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
                             CommonUtils.ToastS(mContext,"网络异常");
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -476,9 +476,9 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
 
     @Override
     public void onDestroyView() {
-        // Only the subscription stored in the field is released here.
+        // Clears every item click subscription added in onClick.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            unsubscribe(subscription);
+            subscription.clear();
         }
         LogUtil.logD("FragmentAuth onDestroyView");
         super.onDestroyView();

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -61,8 +61,8 @@ import rx.functions.Action1;
  * click handling is attached.
  */
 public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankInfoAuth, IFragmentBasicAuth, View.OnTouchListener {
-    private Subscription subscription;
-    private Subscription subClick;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private CompositeSubscription subClick = new CompositeSubscription();
     private BankInfoAuthPresenter presenter;
     private BasicAuthPresenter basicAuthPresenter;
 
@@ -247,8 +247,8 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
      * change are dropped.
      */
     private void onFocusExchange(final View v) {
-        // Each call replaces the stored subscription.
-        subscription = RxView.focusChanges(v)
+        // Each call adds its subscription to the stored ones.
+        subscription.add(RxView.focusChanges(v)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -271,7 +271,7 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -279,7 +279,7 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
      * submissions.
      */
     private void doOnclickAction(final View v) {
-        subClick = RxView.clicks(v).
+        subClick.add(RxView.clicks(v).
                 throttleFirst(500, TimeUnit.MILLISECONDS).
                 subscribe(new Action1<Void>() {
                     @Override
@@ -368,7 +368,7 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -448,10 +448,10 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
     @Override
     public void onDestroyView() {
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (subClick != null && !subClick.isUnsubscribed()) {
-            subClick.unsubscribe();
+            subClick.clear();
         }
         super.onDestroyView();
     }

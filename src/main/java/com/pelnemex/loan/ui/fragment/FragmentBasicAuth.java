@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -124,11 +124,10 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
     TextView txtTitle;
 
     /**
-     * Reassigned by each onClickAction call, so after initView it holds the btn_next subscription,
-     * which is the one made last.
+     * Each onClickAction call adds its subscription here, so onDestroyView releases all of them.
      */
-    private Subscription subscription;
-    private Subscription subOnFocus;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private CompositeSubscription subOnFocus = new CompositeSubscription();
 
     /**
      * True from the start of a submit until the handler gets message 6 or showPostResult runs.
@@ -301,7 +300,7 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
     private void onClickAction(final View v) {
         // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
         // opens one dialog or starts one submit.
-        subscription = RxView.clicks(v)
+        subscription.add(RxView.clicks(v)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -481,7 +480,7 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
                                 break;
                         }
                     }
-                });
+                }));
     }
 
 
@@ -649,7 +648,7 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
     private void onFocusChange(final View v) {
         // throttleFirst 200 ms drops rapid repeat focus events. Losing focus in either field hides
         // the keyboard, and onTouch causes that loss by making the field unfocusable.
-        subOnFocus = RxView.focusChanges(v)
+        subOnFocus.add(RxView.focusChanges(v)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -668,7 +667,7 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -709,10 +708,10 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
     @Override
     public void onDestroyView() {
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (subOnFocus != null && !subOnFocus.isUnsubscribed()) {
-            subOnFocus.unsubscribe();
+            subOnFocus.clear();
         }
         super.onDestroyView();
     }

@@ -37,7 +37,7 @@ import com.pelnemex.loan.widgets.TimeButton;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -100,8 +100,8 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
     private String psw = "";
     private String rpsw = "";
 
-    private Subscription subscription;
-    private Subscription fouceSub;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private CompositeSubscription fouceSub = new CompositeSubscription();
 
     /**
      * In-flight guards. isGetCode is cleared only in showCode and isRegister only in ShowResult,
@@ -166,8 +166,8 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
      */
     @Override
     public void onDestroyView() {
-        unsubscribe(subscription);
-        unsubscribe(fouceSub);
+        subscription.clear();
+        fouceSub.clear();
         if(btn_code!=null&&btn_code.isStart()){
             btn_code.reset("");
         }
@@ -180,7 +180,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
      * 200 and 600 ms fire at 0 and 600.
      */
     private void onClick(final View view) {
-        subscription = RxView.clicks(view)
+        subscription.add(RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -260,7 +260,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -314,7 +314,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
      * previous one is dropped, so a quick gain-then-loss leaves the keyboard open.
      */
     private void onFocousChang(final View view) {
-        fouceSub = RxView.focusChanges(view).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
+        fouceSub.add(RxView.focusChanges(view).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 switch (view.getId()) {
@@ -349,7 +349,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                 }
 
             }
-        });
+        }));
     }
 
 

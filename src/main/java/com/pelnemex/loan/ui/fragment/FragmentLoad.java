@@ -70,7 +70,7 @@ import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -131,7 +131,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
     @BindView(R.id.iv_bg)
     ImageView iv_bg;
     private FragmentLoanPresenter presenter;
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     private int width = 0;// 屏幕宽度
     private float highMoney = 2000;// 借款钱数最高
     private float lowMoney = 500;// 借款钱数最低
@@ -149,11 +149,11 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
     private long selectProductId = 0;
 
     /**
-     * throttleFirst ignores repeat taps within 500 ms. Each call overwrites subscription, so after
-     * setListener it holds the card_loan subscription.
+     * throttleFirst ignores repeat taps within 500 ms. Each call adds its subscription to
+     * subscription, which onDestroyView clears.
      */
     private void onClick(final View view) {
-        subscription = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (view.getId()) {
@@ -196,7 +196,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                         break;
                 }
             }
-        });
+        }));
     }
 
     public static FragmentLoad newInstance(String argument) {
@@ -1170,7 +1170,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
         // visibility callbacks instead.
         LongConnectEvent.getEvent().deleteObserver(this);
         if (subscription != null && !subscription.isUnsubscribed()) {
-            unsubscribe(subscription);
+            subscription.clear();
         }
         super.onDestroyView();
     }

@@ -67,7 +67,7 @@ public class FragmentLoanComfirm extends BaseFragment implements IFragmentLoanCo
 
     /**
      * Only message 1 is handled. initView posts it after 100 ms, so the order is submitted once
-     * each time the view is created.
+     * each time the view is created, unless onDestroyView removes it first.
      */
     private Handler handler = new Handler() {
         @Override
@@ -265,7 +265,7 @@ public class FragmentLoanComfirm extends BaseFragment implements IFragmentLoanCo
      */
     @Override
     public void onDestroyView() {
-
+        handler.removeMessages(1);
         if (web_view != null) {
 
             web_view.clearHistory();

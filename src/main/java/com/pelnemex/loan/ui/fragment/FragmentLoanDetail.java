@@ -36,7 +36,7 @@ import com.pelnemex.loan.util.DialogManager;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -110,7 +110,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
     private boolean isRepay=false;
     private boolean isRenew=false;
     private OrderDetailResultEntity mDataEntity;
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     /**
      * The bundle must carry the order id under "id". Without it orderId becomes null, which
      * TextUtils.isEmpty treats as empty, so no request is ever made.
@@ -226,7 +226,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
     private void doOnclickAction(View v){
         // throttleFirst lets the first click through and drops any further clicks on the same view
         // for 500 ms, so a double tap opens one screen.
-        subscription = RxView.clicks(v)
+        subscription.add(RxView.clicks(v)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -304,7 +304,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
 
                         }
                     }
-                });
+                }));
     }
     /**请求结果回调，更新UI**/
     @Override
@@ -337,12 +337,12 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
     }
 
     /**
-     * Releases the click subscription held in the field before the view is torn down.
+     * Releases the click subscriptions held in the field before the view is torn down.
      */
     @Override
     public void onDestroyView() {
         if (subscription!=null&&!subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         super.onDestroyView();
 

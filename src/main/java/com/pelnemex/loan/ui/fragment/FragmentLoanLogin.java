@@ -37,7 +37,7 @@ import com.pelnemex.loan.widgets.ClearableEditText;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogin,View.OnTouchListener{
@@ -73,7 +73,7 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
     LinearLayout ll_main;
 
     private LoanLoginPresenter presenter;
-    private Subscription subscription,fouceSub;
+    private CompositeSubscription subscription = new CompositeSubscription(), fouceSub = new CompositeSubscription();
     private boolean isLogin = false;//登录
     private boolean _phone = false,_psw = false;
     private String phone = "",psw = "";
@@ -156,7 +156,7 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
     }
 
     private void onFocousChang(View view){
-        fouceSub =RxView.focusChanges(view).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
+        fouceSub.add(RxView.focusChanges(view).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 switch (view.getId()){
@@ -176,7 +176,7 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
                         break;
                 }
             }
-        });
+        }));
 
     }
 
@@ -203,7 +203,7 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
     }
 
     private void OnClickAction(View v) {
-        subscription = RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS)
+        subscription.add(RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -241,7 +241,7 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     private boolean doCheck(){
@@ -313,8 +313,8 @@ public class FragmentLoanLogin extends BaseFragment implements IFragmentLoanLogi
 
     @Override
     public void onDestroyView() {
-        unsubscribe(subscription);
-        unsubscribe(fouceSub);
+        subscription.clear();
+        fouceSub.clear();
         DialogManager.getInstance().clearLoadDialog();
         edtTel.clearFocus();
         edtTel = null;

@@ -36,7 +36,7 @@ import com.pelnemex.loan.widgets.TimeButton;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 import static com.pelnemex.loan.config.Config.BUSINESS_NUMBER;
@@ -79,7 +79,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
     NestedScrollView scrollView;
     private LoanRegisterPresenter presenter;
     //订阅事件
-    private Subscription subscription, fouceSub;
+    private CompositeSubscription subscription = new CompositeSubscription(), fouceSub = new CompositeSubscription();
 
     /**
      * Each flag records whether its field is non-empty, as kept by the watchers in setTextWatch.
@@ -160,8 +160,8 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
     @Override
     public void onDestroyView() {
         // Stops the stored subscriptions before the views they refer to are released below.
-        unsubscribe(subscription);
-        unsubscribe(fouceSub);
+        subscription.clear();
+        fouceSub.clear();
         // A running countdown is stopped before the button reference is dropped.
         if (btn_code != null && btn_code.isStart()) {
             btn_code.reset("");
@@ -196,7 +196,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
     private void onClick(final View view) {
 
         //2个参数，事件源， 时间间隔
-        subscription = RxView.clicks(view)
+        subscription.add(RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -291,7 +291,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
                         }
                     }
 
-                });
+                }));
     }
 
 
@@ -352,7 +352,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
     private void onFocousChang(View view) {
 
         //2个参数，事件源， 时间间隔
-        fouceSub = RxView.focusChanges(view)
+        fouceSub.add(RxView.focusChanges(view)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -400,7 +400,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
                         }
                     }
 
-                });
+                }));
     }
 
 

@@ -34,7 +34,7 @@ import com.pelnemex.loan.widgets.ClearableEditText;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -47,7 +47,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
     TextView txtTitle;
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     @BindView(R.id.txt_phone)
     TextView txtPhone;
     @BindView(R.id.edt_old_pwd)
@@ -73,7 +73,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
     private String rpsw="";
     private boolean isReset=false;
     private String phone="";
-    private Subscription fouceSub;
+    private CompositeSubscription fouceSub = new CompositeSubscription();
 
     public static FragmentManagerPwd newInstance(Bundle arg) {
         FragmentManagerPwd f = new FragmentManagerPwd();
@@ -126,8 +126,8 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
 
     @Override
     public void onDestroyView() {
-        unsubscribe(subscription);
-        unsubscribe(fouceSub);
+        subscription.clear();
+        fouceSub.clear();
         DialogManager.getInstance().clearLoadDialog();
         super.onDestroyView();
     }
@@ -143,7 +143,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
     }
 
     private void onClick(final View view){
-        subscription= RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+        subscription.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -180,7 +180,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
 
                     }
 
-                });
+                }));
     }
 
     private boolean check(){
@@ -208,7 +208,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
     }
 
     private void onFocousChang(final View view){
-        fouceSub=RxView.focusChanges(view).throttleFirst(200,TimeUnit.MILLISECONDS)
+        fouceSub.add(RxView.focusChanges(view).throttleFirst(200,TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -233,7 +233,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override

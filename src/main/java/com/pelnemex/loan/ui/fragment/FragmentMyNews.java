@@ -160,6 +160,13 @@ public class FragmentMyNews extends BaseFragment implements IFragmentMyNews {
         ll_empty.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A first fetch still pending is dropped with the view; initView posts it again.
+        handler.removeMessages(1);
+        super.onDestroyView();
+    }
+
 
     /**
      * Only message 1 is handled. It starts the first refresh, or stops the spinner when no user is

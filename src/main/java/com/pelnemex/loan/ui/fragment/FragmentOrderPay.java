@@ -139,14 +139,16 @@ public class FragmentOrderPay extends BaseFragment implements IFragmentLoanDetai
             login.putExtra("type", "login");
             mContext.startActivity(login);
             ((BaseFragmentActivity) _mActivity).onBackPressedSupport();
+            return;
         }
-        // A parse exception still falls through to the null check below, which returns.
+        // A parse exception goes back once and returns; it does not reach the null check below.
         try {
             contentEntity = new Gson().fromJson(bundle.getString("content"), OrderDetailResultEntity.class);
         } catch (Exception e) {
             CommonUtils.ToastS(_mActivity, "异常错误");
             ((BaseFragmentActivity) _mActivity).onBackPressedSupport();
             e.printStackTrace();
+            return;
         }
         if (contentEntity == null) {
             CommonUtils.ToastS(_mActivity, "异常错误");

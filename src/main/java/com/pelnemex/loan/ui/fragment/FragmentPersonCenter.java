@@ -39,7 +39,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -63,10 +63,9 @@ public class FragmentPersonCenter extends BaseFragment implements IFragmentPerso
     @BindView(R.id.ll_help)
     LinearLayout ll_help;
     /**
-     * Each onClickAction call overwrites this, so it ends up holding the subscription of the last
-     * view bound (ll_help). onDestroyView unsubscribes only that one.
+     * Each onClickAction call adds its subscription here; onDestroyView clears all of them.
      */
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     /**
      * Set to true only by handler message 1, posted 100 ms after initView. Until then
      * onSupportVisible leaves the views as initView set them.
@@ -229,7 +228,7 @@ public class FragmentPersonCenter extends BaseFragment implements IFragmentPerso
     private void onClickAction(final View v) {
         // throttleFirst lets the first click through and drops further clicks for 500 ms, so a
         // double tap cannot start two screens.
-        subscription = RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (v.getId()) {
@@ -360,16 +359,16 @@ public class FragmentPersonCenter extends BaseFragment implements IFragmentPerso
                         break;
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroyView() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        // Only the last stored click subscription is released here.
+        // Every stored click subscription is released here.
         if (subscription != null && !subscription.isUnsubscribed())
-            unsubscribe(subscription);
+            subscription.clear();
         super.onDestroyView();
     }
 

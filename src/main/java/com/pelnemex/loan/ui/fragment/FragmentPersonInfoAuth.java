@@ -40,6 +40,7 @@ import com.pelnemex.loan.widgets.PopupChooseList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -124,7 +125,8 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
     @BindView(R.id.line_step1_2)
     View lineStep12;
 
-    private Subscription subscription, subOnClick, subOnStart;
+    private Subscription subscription;
+    private CompositeSubscription subOnClick = new CompositeSubscription(), subOnStart = new CompositeSubscription();
     private PersonInfoAuthPresenter presenter;
     private BasicAuthPresenter basicAuthPresenter;
     private boolean isUpload = false;
@@ -277,7 +279,7 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
     private void doOnclickAction(final View v) {
         // throttleFirst drops repeat taps within 500 ms, so a double tap on submit or on a picker
         // panel acts only once.
-        subOnClick = RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        subOnClick.add(RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -413,7 +415,7 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -432,7 +434,7 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
     String salary = "";
 
     private void doOnclickStart(final View v) {
-        subOnStart = RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        subOnStart.add(RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -461,7 +463,7 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -512,10 +514,10 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
             subscription.unsubscribe();
         }
         if (subOnClick != null && !subOnClick.isUnsubscribed()) {
-            subOnClick.unsubscribe();
+            subOnClick.clear();
         }
         if (subOnStart != null && !subOnStart.isUnsubscribed()) {
-            subOnStart.unsubscribe();
+            subOnStart.clear();
         }
         super.onDestroyView();
     }

@@ -30,7 +30,7 @@ import com.pelnemex.loan.widgets.PopupChooseList;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -74,8 +74,8 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
     LinearLayout ll_com;
     private AreaDialog1 dialog;
     private PersonInfoAuthPresenter presenter;
-    private Subscription subscription;
-    private Subscription fousSub;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private CompositeSubscription fousSub = new CompositeSubscription();
     /**
      * This holds the raw chosen value. The label may carry the "月收入  " prefix, so checks and
      * results use this field and not the label text.
@@ -138,7 +138,7 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
     private void onFocusExchange(final View v) {
         // Only the first focus change in each 200 ms window is handled. Losing focus hides the
         // keyboard; gaining focus does nothing here.
-        fousSub = RxView.focusChanges(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
+        fousSub.add(RxView.focusChanges(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 switch (v.getId()) {
@@ -166,7 +166,7 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
                         break;
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -253,10 +253,10 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
     public void onDestroyView() {
         // Unsubscribing releases the click and focus listeners before the view is torn down.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (fousSub != null && !fousSub.isUnsubscribed()) {
-            fousSub.unsubscribe();
+            fousSub.clear();
         }
         super.onDestroyView();
     }
@@ -264,7 +264,7 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
     private void doOnclickAction(final View v) {
         // throttleFirst drops repeat clicks within 200 ms, so a double tap cannot submit twice or
         // open a popup twice. The keyboard is hidden first so it does not cover the popups.
-        subscription = RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 hideSoftInput();
@@ -312,7 +312,7 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
                         break;
                 }
             }
-        });
+        }));
     }
 
     /**

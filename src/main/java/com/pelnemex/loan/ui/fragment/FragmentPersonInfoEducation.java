@@ -29,7 +29,7 @@ import com.pelnemex.loan.widgets.PopupChooseList;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 //个人信息-学历信息
@@ -74,7 +74,7 @@ public class FragmentPersonInfoEducation extends BaseFragment implements
      */
     private String Year = "";
 
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
 
     private ArrayList<SettingResultEntity.SettingContent.ItemValue> Years = new ArrayList<>();
 
@@ -183,7 +183,7 @@ public class FragmentPersonInfoEducation extends BaseFragment implements
     @Override
     public void onDestroyView() {
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         super.onDestroyView();
     }
@@ -195,7 +195,7 @@ public class FragmentPersonInfoEducation extends BaseFragment implements
 
         // throttleFirst passes the first click and drops any others within the next 200 ms. A
         // double tap therefore cannot open two popups or confirm twice.
-        subscription = RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(v).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The keyboard closes before a popup opens or the page is left.
@@ -237,7 +237,7 @@ public class FragmentPersonInfoEducation extends BaseFragment implements
                         break;
                 }
             }
-        });
+        }));
     }
 
     //校验

@@ -31,6 +31,7 @@ import com.pelnemex.loan.widgets.ClearableEditText;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -55,7 +56,8 @@ public class FragmentPhoneAuth extends BaseFragment implements IFragmentSuperAut
     TextView btnComfirm;
     @BindView(R.id.ll_qq)
     LinearLayout llQq;
-    private Subscription subscription,subscripfocus;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private Subscription subscripfocus;
     public static FragmentPhoneAuth newInstance(Bundle b) {
         FragmentPhoneAuth f = new FragmentPhoneAuth();
         f.setArguments(b);
@@ -128,7 +130,7 @@ public class FragmentPhoneAuth extends BaseFragment implements IFragmentSuperAut
     private void doOnclick(final View view) {
         // throttleFirst accepts one click and drops further clicks for 500 ms, so a double tap
         // sends one request.
-        subscription = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (view.getId()) {
@@ -157,7 +159,7 @@ public class FragmentPhoneAuth extends BaseFragment implements IFragmentSuperAut
                 }
 
             }
-        });
+        }));
     }
 
     private void doFocus() {
@@ -194,7 +196,7 @@ public class FragmentPhoneAuth extends BaseFragment implements IFragmentSuperAut
         // Both subscriptions are cancelled before super so their callbacks cannot reach views
         // after the view is destroyed.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (subscripfocus != null && !subscripfocus.isUnsubscribed()) {
             subscripfocus.unsubscribe();

@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -75,7 +76,8 @@ public class FragmentPostComplaint extends BaseFragment implements IFragmentPost
     TagFlowLayout idFlowlayout;
     @BindView(R.id.ll_complaint)
     LinearLayout ll_complaint;
-    private Subscription subscription, fouceSub;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private Subscription fouceSub;
     private ArrayList<String> DataList = new ArrayList<>();
     private String title = "", content = "";
     /**
@@ -238,7 +240,7 @@ public class FragmentPostComplaint extends BaseFragment implements IFragmentPost
     public void onDestroyView() {
         // Subscriptions are cancelled and the dialog cleared before super, so no callback touches
         // views after destruction.
-        unsubscribe(subscription);unsubscribe(fouceSub);
+        subscription.clear();unsubscribe(fouceSub);
         DialogManager.getInstance().clearLoadDialog();
         super.onDestroyView();
     }
@@ -249,9 +251,9 @@ public class FragmentPostComplaint extends BaseFragment implements IFragmentPost
     }
 
     private void onClick(final View view) {
-        // Called twice in initView, so subscription holds only the last click subscription.
+        // Called twice in initView; subscription holds both click subscriptions.
         // throttleFirst drops clicks within 500 ms of an accepted one.
-        subscription = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (view.getId()) {
@@ -300,7 +302,7 @@ public class FragmentPostComplaint extends BaseFragment implements IFragmentPost
                         break;
                 }
             }
-        });
+        }));
     }
     private void onFocousChang(final View view) {
         // Losing focus on the content field hides the keyboard. Focus flips within 200 ms of an

@@ -40,6 +40,7 @@ import com.pelnemex.loan.widgets.ServiceDialog;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -66,7 +67,8 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
     TextView tv_service;
     private PostOpinionPresenter presenter;
     private ServiceDialog dialog;
-    private Subscription subscription,fouceSub;
+    private CompositeSubscription subscription = new CompositeSubscription();
+    private Subscription fouceSub;
 
     private boolean isFeedback = false;
     private String phone = "";
@@ -133,7 +135,7 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
      */
     @Override
     public void onDestroyView() {
-        unsubscribe(subscription);
+        subscription.clear();
         unsubscribe(fouceSub);
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
@@ -157,7 +159,7 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
      * the action once.
      */
     private void onClick(final View view) {
-        subscription = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (view.getId()) {
@@ -268,7 +270,7 @@ public class FragmentPostOpinion extends BaseFragment implements IFragmentPostOp
                         break;
                 }
             }
-        });
+        }));
     }
 
     private void onFocousChang(View view) {

@@ -26,7 +26,7 @@ import com.pelnemex.loan.widgets.TwoButtonDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action1;
 
 /**
@@ -55,7 +55,7 @@ public class FragmentSetting extends BaseFragment implements IFragmentSetting {
     /**
      * Cancelled in onDestroyView so no click callback runs against a torn-down view.
      */
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     private SettingPresenter presenter;
 
     public static FragmentSetting newInstance(Bundle bundle){
@@ -122,7 +122,7 @@ public class FragmentSetting extends BaseFragment implements IFragmentSetting {
     private void onClickAction(final View v){
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap does not
         // push two fragments or start the login screen twice.
-        subscription = RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        subscription.add(RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 switch (v.getId()){
@@ -211,7 +211,7 @@ public class FragmentSetting extends BaseFragment implements IFragmentSetting {
 
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FragmentSetting extends BaseFragment implements IFragmentSetting {
     public void onDestroyView() {
         // Unsubscribes before super.onDestroyView, while the fragment is still attached.
         if (subscription != null && !subscription.isUnsubscribed())
-            subscription.unsubscribe();
+            subscription.clear();
         super.onDestroyView();
     }
 }
