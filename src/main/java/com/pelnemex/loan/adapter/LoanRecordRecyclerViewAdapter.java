@@ -77,7 +77,8 @@ public class LoanRecordRecyclerViewAdapter extends RecyclerView.Adapter<LoanReco
             holder.txtLoanDate.setText("借款日期：");
         }
         // getState() must be non-null. A state that matches none of these strings sets no text or
-        // color.
+        // color. The surplus line starts from the layout's gray; only WaittingRepay recolors it.
+        holder.txtSurplusDate.setTextColor(mContext.getResources().getColor(R.color.base_gray_text_color2));
         if (data.getState().equals("WaittingCheck")){
             holder.txtStatus.setText("审核中");
             holder.txtSurplusDate.setText("审核中，请耐心等待...");

@@ -57,12 +57,16 @@ public class MyNewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
         MyNewsRecyclerViewAdapter.ItemViewHolder viewHolder = (MyNewsRecyclerViewAdapter.ItemViewHolder) holder;
         final MessageEntity entity = DataList.get(position);
-        // An empty title or time leaves the view's current text unchanged.
+        // An empty title or time shows an empty line, not the recycled row's text.
         if (!TextUtils.isEmpty(entity.getTitle())){
             viewHolder.txtTitle.setText(entity.getTitle());
+        }else {
+            viewHolder.txtTitle.setText("");
         }
         if (!TextUtils.isEmpty(entity.getCreateTime())){
             viewHolder.txtDate.setText(CommonUtils.getCommonDate(entity.getCreateTime()));
+        }else {
+            viewHolder.txtDate.setText("");
         }
         // entity is final, so the listener reports this row's bound values. It passes the
         // unformatted creation time.

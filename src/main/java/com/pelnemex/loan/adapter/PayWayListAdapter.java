@@ -72,7 +72,8 @@ public class PayWayListAdapter extends BaseAdapter {
         PaymentEntity data = DataList.get(position);
         holder.txtPayWay.setText(data.getDisplayName());
         // The checked state is set on every bind because a recycled row still shows the previous
-        // row's state.
+        // row's state. The previous row's listener is dropped first, so this posts no event.
+        holder.rdbCheck.setOnCheckedChangeListener(null);
         if (data.isSelected()) {
             holder.rdbCheck.setChecked(true);
         } else {
@@ -89,6 +90,7 @@ public class PayWayListAdapter extends BaseAdapter {
                     orderEvent.setCommand(mContext.getResources().getString(R.string.pay_way_changed));
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
+                    orderEvent.setContent(bundle);
                     EventBus.getDefault().post(orderEvent);
                 }
             }

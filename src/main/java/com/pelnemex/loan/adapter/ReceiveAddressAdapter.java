@@ -62,6 +62,8 @@ public class ReceiveAddressAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // A reused row starts with its detail panel folded, as a new one does.
+        holder.panelDetail.setVisibility(View.GONE);
         // This final copy lets the anonymous listener reach this row's holder.
         final ViewHolder detailHolder = holder;
 

@@ -125,9 +125,12 @@ public class AlterDialogOneButton extends Dialog implements
                 if (oneButtonInterface != null) {
                     oneButtonInterface.onCenterButtonClicked();
                 }
+                if (dialogListener != null) {
+                    dialogListener.onCenterButtonClicked(v);
+                }
                 break;
         }
-        // Every click dismisses the dialog, after the callback has run.
+        // Every click dismisses the dialog, after the callbacks have run.
         this.dismiss();
     }
 

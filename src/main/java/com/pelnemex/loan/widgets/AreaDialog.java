@@ -167,7 +167,7 @@ public class AreaDialog extends PopupWindow {
             mNameProvince = mProList.get(0);
         }
         readCity(mNameProvince);
-        if (mNameCity.equals("")) {
+        if (TextUtils.isEmpty(mNameCity)) {
             mNameCity = mCityList.get(0);
         }
         readDist(mNameCity);
@@ -260,8 +260,13 @@ public class AreaDialog extends PopupWindow {
                 }
             }
         }
-        // tempmap stays null when no province or city matches, so the names looked up must exist
-        // in data.
+        // A city that is not in data (e.g. a stale saved value) is dropped and the lookup runs
+        // again by the province Name; that province must exist in data.
+        if (tempmap == null && !TextUtils.isEmpty(mNameCity)) {
+            mNameCity = "";
+            readCity(Name);
+            return;
+        }
         for (Map<String, ArrayList<String>> keys : tempmap) {
             for (Map.Entry<String, ArrayList<String>> keyList : keys.entrySet()) {
                 mCityList.add(keyList.getKey());

@@ -122,8 +122,8 @@ public class AreaDialog1 extends PopupWindow {
 		mProListView.addChangingListener(mProListener);
 		mCityListView.addChangingListener(mCityListener);
 		mDistListView.addChangingListener(mDistListener);
-		// Listeners are added after setupArea, so the setCurrentItem calls made while filling the
-		// wheels run before any listener is registered.
+		// Listeners are added after setupArea, which first removes those of an earlier show, so the
+		// setCurrentItem calls made while filling the wheels run before any listener is registered.
 		this.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
 	}
@@ -134,6 +134,10 @@ public class AreaDialog1 extends PopupWindow {
 		mProListView = (WheelView) mDialogContentView.findViewById(R.id.list_province);
 		mCityListView = (WheelView) mDialogContentView.findViewById(R.id.list_city);
 		mDistListView = (WheelView) mDialogContentView.findViewById(R.id.list_dist);
+		// 再次显示时先摘掉上次加的监听，免得填充滚轮时触发、清掉预设的市和区
+		mProListView.removeChangingListener(mProListener);
+		mCityListView.removeChangingListener(mCityListener);
+		mDistListView.removeChangingListener(mDistListener);
 		mProListView
 				.setViewAdapter(new ArrayWheelAdapter<String>(mContext, ListTpString(mProList)));
 		mCityListView

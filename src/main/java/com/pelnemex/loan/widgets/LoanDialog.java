@@ -22,7 +22,7 @@ import com.pelnemex.loan.util.CommonUtils;
 
 /**
  * Full-screen loan confirmation dialog showing a product's amount and days. Confirming reports
- * onOk only while the agreement flag is set.
+ * onOk only while the agreement flag is set. Built without a product, it reports product id 0.
  */
 public class LoanDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -47,7 +47,7 @@ public class LoanDialog extends Dialog implements View.OnClickListener {
 
     public LoanDialog(Context context) {
         super(context);
-
+        this.context = context;
     }
 
     /**
@@ -165,13 +165,13 @@ public class LoanDialog extends Dialog implements View.OnClickListener {
             // Only reports the request. The dialog stays open.
             case R.id.tv_agreement: // 显示借款协议
                 if (orderListener != null)
-                    orderListener.onAgree(entity.getId());
+                    orderListener.onAgree(entity == null ? 0 : entity.getId());
 
                 break;
             case R.id.btn_comfirm: // 点击确认借款
                 if (isAgree) {// 同意协议
                     if (orderListener != null)
-                        orderListener.onOk(entity.getId());
+                        orderListener.onOk(entity == null ? 0 : entity.getId());
                     dismiss();
                 } else {
                     CommonUtils.ToastS(context, "请阅读并同意借款协议");

@@ -137,13 +137,14 @@ public class PopupChooseList extends PopupWindow {
             }
         }
         // Example: texts ["A","B","C"] with name "B" give select 1 and NowValue "B". With no
-        // match, select stays 0 and NowValue is "A", without moving the wheel.
+        // match, select stays 0 and NowValue is "A", without moving the wheel. An empty list
+        // leaves NowValue "", so confirm posts nothing.
         if (select != 0) {
             if (DataList.size() < select)
                 select = 0;
             listMain.setCurrentItem(select);
             NowValue = DataList.get(select).getText();
-        } else {
+        } else if (!DataList.isEmpty()) {
             NowValue = DataList.get(0).getText();
         }
         // Keeps NowValue and the selected flags in step with the wheel position.

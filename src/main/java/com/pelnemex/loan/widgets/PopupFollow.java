@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 
 import butterknife.ButterKnife;
 
+import com.pelnemex.loan.R;
+
 /**
  * Full-screen popup shown at the centre of the given view's window. initView must be called before
  * show, because show never sets the content view itself.
@@ -42,7 +44,7 @@ public class PopupFollow extends PopupWindow {
     }
 
     public void initView() {
-        mRootView = LayoutInflater.from(mContext).inflate(0, null);
+        mRootView = LayoutInflater.from(mContext).inflate(R.layout.null_layout, null);
         setContentView(mRootView);
         ButterKnife.bind(this, mRootView);
 

@@ -297,7 +297,7 @@ public class SlideShowView extends FrameLayout {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
