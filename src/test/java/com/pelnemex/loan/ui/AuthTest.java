@@ -201,4 +201,34 @@ public class AuthTest {
         assertEquals(NAME, sent.getString("realName"));
         assertEquals("1", sent.getString("education"));
     }
+
+    @Test
+    public void personInfoPickerFetchesSettingsAgainAfterFailedStart() throws Exception {
+        Activity main = authTab("13910000005");
+        String server = System.getProperty("loan.server");
+        System.setProperty("loan.server", "http://127.0.0.1:1"); // 设置请求失败
+        Config.SettingInfo = null;
+        int toasts = ShadowToast.shownToastCount();
+        Activity auth = Screens.start(new Intent(main, AuthActivity.class).putExtra("type", "personinfo"));
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("loan.server", server);
+        click(auth, R.id.panel_marriage);
+        Screens.waitFor(() -> Config.SettingInfo != null);
+        choose(auth, R.id.panel_marriage, R.id.btn_confirm);
+        assertEquals("未婚", ((TextView) auth.findViewById(R.id.txt_marrriage)).getText().toString());
+    }
+
+    @Test
+    public void photoWithoutStorageIsRefused() throws Exception {
+        Activity main = authTab("13910000006");
+        assertEquals("basic", tap(main, R.id.ll_card));
+        Activity auth = Screens.next(main);
+        Screens.waitFor(() -> auth.findViewById(R.id.btn_next) != null && Config.SettingInfo != null);
+        File pictures = auth.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile()); // 存储不可用：图片目录建不成
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Screens.click(auth, R.id.ic_id_front);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("操作错误", ShadowToast.getTextOfLatestToast());
+    }
 }

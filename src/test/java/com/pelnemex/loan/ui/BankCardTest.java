@@ -91,4 +91,26 @@ public class BankCardTest {
         assertTrue(showing(auth, FragmentBankInfoAuth.class));
         assertEquals("WaittingSubmit", LoanServer.authState("13911000004", "bank"));
     }
+
+    @Test
+    public void bankListIsFetchedAgainWhenTheSettingsFailedAtStart() throws Exception {
+        Activity main = Screens.signedIn("13911000005", "pw123456");
+        LoanServer.passIdCard("13911000005", "孙七", "110101199003077777");
+        ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(1);
+        Screens.waitFor(() -> Config.allUserAuthInfoEntity != null && Config.allUserAuthInfoEntity.getData().getIdCard() != null
+                && "孙七".equals(Config.allUserAuthInfoEntity.getData().getIdCard().getRealName()));
+        String server = System.getProperty("loan.server");
+        System.setProperty("loan.server", "http://127.0.0.1:1"); // no answer: the settings fetch fails
+        Config.SettingInfo = null;
+        int toasts = ShadowToast.shownToastCount();
+        Screens.click(main, R.id.ll_bank);
+        Activity auth = Screens.next(main);
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("loan.server", server);
+        Screens.click(auth, R.id.panel_bank);
+        Screens.waitFor(() -> Config.SettingInfo != null);
+        Thread.sleep(600);
+        Screens.click(auth, R.id.panel_bank);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }

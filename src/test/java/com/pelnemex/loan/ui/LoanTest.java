@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.near.utils.SPUtil;
 import com.pelnemex.loan.R;
 import com.pelnemex.loan.Screens;
+import com.pelnemex.loan.event.LongConnectEvent;
+import com.pelnemex.loan.event.NetWorkEvent;
 import com.pelnemex.loan.mvp.entity.LoanProductEntity;
 import com.pelnemex.loan.stub.LoanServer;
 import com.pelnemex.loan.ui.activity.AuthActivity;
+import com.pelnemex.loan.ui.activity.MainActivity;
 import com.pelnemex.loan.ui.activity.OrderActivity;
 import com.pelnemex.loan.widgets.LoanDialog;
 import com.pelnemex.loan.widgets.TwoButtonDialog;
@@ -22,8 +25,10 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,5 +144,42 @@ public class LoanTest {
         loan.findViewById(R.id.btn_comfirm).performClick();
         Screens.waitFor(() -> "借款申请提交成功，请耐心等待审核!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("WaittingCheck", LoanServer.order(Long.parseLong(orderId)).getString("state"));
+    }
+
+    @Test
+    public void loanCanBeAppliedForAgainAfterAConfirmThatFailed() throws Exception {
+        Activity main = loanTab("13990000106", 2000);
+        Screens.click(main, R.id.card_loan);
+        LoanDialog first = dialog(LoanDialog.class);
+        com.pelnemex.loan.config.Config.isNetWorkAvailable = false; // the network drops before 确认借款
+        first.findViewById(R.id.btn_comfirm).performClick();
+        Screens.waitFor(() -> "网络异常，请检查".equals(ShadowToast.getTextOfLatestToast()));
+        com.pelnemex.loan.config.Config.isNetWorkAvailable = true;
+        LoanDialog second = reopen(main, first);
+        com.pelnemex.loan.config.Config.allUserAuthInfoEntity.getData().setBank(null); // the auth info comes without the bank card
+        second.findViewById(R.id.btn_comfirm).performClick();
+        Screens.waitFor(() -> "基础认证未完成，请先完成认证!".equals(ShadowToast.getTextOfLatestToast()));
+        reopen(main, second);
+    }
+
+    /** Taps 立即借款 again (after its 500 ms guard) and waits for a new product dialog. */
+    private static LoanDialog reopen(Activity main, LoanDialog old) throws Exception {
+        Thread.sleep(600);
+        Screens.click(main, R.id.card_loan);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog() instanceof LoanDialog);
+        return dialog(LoanDialog.class);
+    }
+
+    @Test
+    public void mainScreenTakesAnInterruptedPermissionRequestAndLetsGoOfEvents() throws Exception {
+        Screens.servers();
+        com.pelnemex.loan.config.Config.userInfo = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.loanHome(main.get());
+        // an interrupted request answers with empty arrays; the phone state is not readable then
+        shadowOf(main.get().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        main.get().onRequestPermissionsResult(100, new String[0], new int[0]);
+        main.pause().stop().destroy();
+        assertEquals(0, LongConnectEvent.getEvent().countObservers() + NetWorkEvent.getEvent().countObservers());
     }
 }

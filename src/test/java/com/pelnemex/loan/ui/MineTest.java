@@ -102,6 +102,19 @@ public class MineTest {
     }
 
     @Test
+    public void messageMentioningALinkIsShownAsText() throws Exception {
+        Activity main = mine("13913000008");
+        LoanServer.notice("13913000008", "活动通知", "详情请见 http://127.0.0.1/page/help 页面");
+        click(main, R.id.ll_my_message);
+        Activity news = next(main);
+        RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        waitFor(() -> page(news, FragmentMessageDetail.class) != null);
+        assertTrue(texts(page(news, FragmentMessageDetail.class)).contains("详情请见 http://127.0.0.1/page/help 页面"));
+    }
+
+    @Test
     public void complaintIsStored() throws Exception {
         Activity host = setting("13913000003", R.id.ll_complaint);
         waitFor(() -> page(host, FragmentPostComplaint.class) != null

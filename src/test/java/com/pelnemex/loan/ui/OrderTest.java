@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +147,37 @@ public class OrderTest {
         Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         JSONObject added = LoanServer.order(Long.parseLong(SPUtil.getString(order, "orderId")));
         assertEquals(LoanServer.order(id[0]).getJSONObject("loanProduct").getString("id"), added.getJSONObject("loanProduct").getString("id"));
+    }
+
+    @Test
+    public void nextPageInFlightWhenShownAgainKeepsTheOrder() throws Exception {
+        String phone = "13912000006";
+        Activity mine = records(phone, () -> {
+            LoanServer.reviewOrder(LoanServer.addOrder(phone, 1), true);
+            for (int i = 0; i < 10; i++) LoanServer.addOrder(phone, 1);
+        });
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        NestedScrollView scroll = mine.findViewById(R.id.scrollView);
+        synchronized (LoanServer.class) { // the stand-in answers the next page after the screen is shown again
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            host.pause().stop().restart().resume();
+            Screens.idle(1100);
+        }
+        Screens.waitFor(() -> list.getChildCount() == 11);
+        assertEquals("审核中", text(list.getChildAt(0), R.id.txt_status));
+        assertEquals("待还款", text(list.getChildAt(10), R.id.txt_status));
+    }
+
+    @Test
+    public void backKeyGoesBackWithinThePayPage() {
+        Activity pay = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class).putExtra("PayWebUrl", "<a href=\"/pay\">pay</a>"));
+        WebView web = pay.findViewById(R.id.main_webview);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/pay");
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/pay/bank");
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(pay.isFinishing());
     }
 
     /** 我的 → 借款记录 for a new signed-in user (seeded on the stand-in), once the list has answered. */

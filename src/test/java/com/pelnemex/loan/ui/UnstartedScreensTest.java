@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.pelnemex.loan.R;
 import com.pelnemex.loan.Screens;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,6 +72,12 @@ public class UnstartedScreensTest {
         index.showHideFragment(mine, find);
         Screens.idle(100);
         assertTrue(shoot(index, "index-cash").contains("确认提现"));
+        // a focused field with text shows its clear icon, which empties it
+        EditText name = mine.getView().findViewById(R.id.edt_name);
+        name.requestFocus();
+        name.setText("张三");
+        Screens.click(index, R.id.ic_del_name);
+        assertEquals("", name.getText().toString());
 
         FragmentRecharge recharge = FragmentRecharge.newInstance(new Bundle());
         index.loadRootFragment(R.id.panel_main, recharge);
@@ -85,6 +93,8 @@ public class UnstartedScreensTest {
     public void registerQrAndHelpScreens() throws Exception {
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertTrue(shoot(register, "register").containsAll(asList("登录", "注册", "已有账号，去登录")));
+        Screens.click(register, R.id.btn_login); // 登录 with empty fields: the check answers
+        assertEquals("登录密码不能为空", ShadowToast.getTextOfLatestToast());
 
         Activity qr = Robolectric.buildActivity(QRActivity.class).setup().get();
         assertTrue(shoot(qr, "qr").contains("将二维码放入框内，即可自动扫描"));

@@ -147,6 +147,13 @@ public class MainActivity extends BaseFragmentActivity implements BaseMainFragme
     }
 
     @Override
+    protected void onDestroy() {
+        NetWorkEvent.getEvent().deleteObserver(this);
+        LongConnectEvent.getEvent().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void doMainCallBack(DataSynEvent event) {
 
     }
@@ -343,7 +350,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseMainFragme
         switch (code){
             case 100:
                 TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                if(tm.getPhoneCount()>1){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && tm.getPhoneCount()>1){//getPhoneCount、getDeviceId(int) 自 API 23 起才有
                     Config.IMEI= tm.getDeviceId(0);//双卡IMEI1
                 }else{
                     Config.IMEI= tm.getDeviceId();//单卡IMEI1

@@ -2,6 +2,7 @@ package com.pelnemex.loan.ui.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.telephony.TelephonyManager;
@@ -101,7 +102,7 @@ public class OrderActivity extends BaseFragmentActivity {
         switch (code){
             case 100:
                 TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                if(tm.getPhoneCount()>1){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && tm.getPhoneCount()>1){//getPhoneCount、getDeviceId(int) 自 API 23 起才有
                     Config.IMEI= tm.getDeviceId(0);//双卡IMEI1
                 }else{
                     Config.IMEI= tm.getDeviceId();//单卡IMEI1

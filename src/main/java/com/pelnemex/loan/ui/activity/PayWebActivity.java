@@ -147,8 +147,9 @@ public class PayWebActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mainWebview != null & mainWebview.canGoBack()) {
+            if (mainWebview != null && mainWebview.canGoBack()) {
                 mainWebview.goBack();
+                return true;//页面内后退，不再交给默认处理关闭页面
             } else {
                 finish();
             }

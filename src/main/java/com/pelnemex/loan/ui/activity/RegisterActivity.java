@@ -83,6 +83,8 @@ public class RegisterActivity extends BaseActivity {
         txtTitle.setText("登录");
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(ExitListener);
+        btnConfirm.setOnClickListener(onClickListener);
+        btnLogin.setOnClickListener(onClickListener);
     }
 
     @Override

@@ -92,7 +92,9 @@ public class SplashActivity extends Activity {
                 case 6:
                     /** login */
                     SplashActivity from1 = mActivity.get();
-                    from1.doLogin();
+                    if (from1 != null) {
+                        from1.doLogin();
+                    }
                     break;
                 case 2:
                     /** 登录失败 */

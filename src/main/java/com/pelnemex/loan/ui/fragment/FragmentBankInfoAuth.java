@@ -287,6 +287,13 @@ public class FragmentBankInfoAuth extends BaseFragment implements IFragmentBankI
                         switch (v.getId()) {
                             case R.id.panel_bank:
                                 hideSoftInput();
+                                // The bank list comes from the settings. If their fetch in initData
+                                // failed, they are fetched again and the next tap opens the list.
+                                if (Config.SettingInfo == null) {
+                                    DialogManager.getInstance().showLoadingDialog(mContext, "加载中......");
+                                    basicAuthPresenter.getSettingInfo();
+                                    break;
+                                }
                                 if (popupChooseList == null) {
                                     popupChooseList = new PopupChooseList(mContext);
                                 }

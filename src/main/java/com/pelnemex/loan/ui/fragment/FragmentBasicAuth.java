@@ -423,12 +423,14 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
                                                     })
                                                     .subscribe(new Observer<Integer>() {
 
-                                                        // The signature is computed from the bean's own
+                                                        // Runs only for the item the filter let through, so
+                                                        // the post is skipped when an image is empty. The
+                                                        // signature is computed from the bean's own
                                                         // getters. Service, timestamp, merchant, user, name
                                                         // and card must therefore all be set before
                                                         // IdPostSignBean is built.
                                                         @Override
-                                                        public void onCompleted() {
+                                                        public void onNext(Integer integer) {
                                                             //调用身份证信息接口
                                                             String t = TimeUtils.getSignTime(System.currentTimeMillis());
 
@@ -463,7 +465,7 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
                                                         }
 
                                                         @Override
-                                                        public void onNext(Integer integer) {
+                                                        public void onCompleted() {
                                                         }
                                                     });
 
@@ -517,7 +519,10 @@ public class FragmentBasicAuth extends BaseFragment implements IFragmentBasicAut
                 photo = CommonUtil.createImageFile(mContext, CommonUtils.getTimeCurrentTimeMins() + (int) (Math.random() * 1000), ".jpg");
 
             } catch (Exception e) {
+                // Without a file (e.g. storage unavailable) the camera has nowhere to write.
                 e.printStackTrace();
+                CommonUtils.ToastS(mContext, "操作错误");
+                return;
             }
 
             if (PicType == FrontType) {

@@ -113,8 +113,10 @@ public class FragmentFind extends BaseFragment implements IFragmentFind {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Ignore the pull while any request is pending.
+                // Ignore the pull while any request is pending. The spinner the pull started keeps
+                // turning only for a pending refresh, which stops it when it answers.
                 if (isRefresh||isLoadMore){
+                    refresh_layout.setRefreshing(isRefresh);
                     return;
                 }
                 refresh();

@@ -366,8 +366,9 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
 
     }
 
-    private boolean isLoadMoney = false;
-    private boolean isLoadCredit = false;
+    // Shared with the product write's thread, so each side sees the other's change.
+    private volatile boolean isLoadMoney = false;
+    private volatile boolean isLoadCredit = false;
 
     @Override
     public void showGetProductList(boolean flag, String result, List<LoanProductEntity> data) {
@@ -402,9 +403,9 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                                                 public void onModelProcessed(long current, long total, LoanProductEntity modifiedModel) {
                                                     // current counts from zero, so this fires once, on
                                                     // the last model. Message 1 is posted only if no
-                                                    // credit request is pending at that moment. The 50
-                                                    // ms delay hands the list rebuild to the handler's
-                                                    // thread.
+                                                    // credit request is pending at that moment;
+                                                    // otherwise showCredit posts it. The 50 ms delay
+                                                    // hands the list rebuild to the handler's thread.
                                                     if (current == total - 1) {
                                                         isLoadMoney = false;
                                                         if (!isLoadCredit)
@@ -445,6 +446,11 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
     @Override
     public void showCredit(boolean flag, String result) {
         isLoadCredit = false;
+        // The product write skips message 1 while credit is pending. If it has already finished and
+        // the products are not shown yet, message 1 is posted here.
+        if (!isLoadMoney && isLoadData && moneys.isEmpty()) {
+            handler.sendEmptyMessage(1);
+        }
         if (flag) {
             allMoney = Config.AllCredit;
             canUserdMoney = Config.AvailableCredit;
@@ -674,6 +680,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                         }
 
                     } else {
+                        isLoan = false;
                         SPUtil.putString(_mActivity, "orderId", "");
                         CommonUtils.ToastS(_mActivity, "网络异常，请检查");
                     }
@@ -818,8 +825,11 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
 
     private void doLoan(String id) {
         if (Config.userInfo != null) {
-            // A loan needs bank authentication data. Without it, only a toast is shown.
+            // A loan needs bank authentication data. Without it, the submit guard and loading
+            // dialog are released and a toast is shown.
             if (Config.allUserAuthInfoEntity == null || Config.allUserAuthInfoEntity.getData() == null || Config.allUserAuthInfoEntity.getData().getBank() == null) {
+                isLoan = false;
+                DialogManager.getInstance().clearLoadDialog();
                 CommonUtils.ToastS(_mActivity, "基础认证未完成，请先完成认证!");
             } else {
                 String time = TimeUtils.getSignTime(System.currentTimeMillis());

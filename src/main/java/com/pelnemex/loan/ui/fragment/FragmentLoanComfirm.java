@@ -197,11 +197,13 @@ public class FragmentLoanComfirm extends BaseFragment implements IFragmentLoanCo
         addLifeCircle(presenter);
         baseInfoPresenter = new GetBaseInfoPresenter(_mActivity, this);
         addLifeCircle(baseInfoPresenter);
-        // An empty id shows a toast and finishes the activity.
+        // An empty id shows a toast and finishes the activity; nothing below runs, so no order is
+        // submitted.
         loanId = getArguments().getString("orderId");
         if (TextUtils.isEmpty(loanId)) {
             CommonUtils.ToastS(_mActivity, "借款产品错误");
             _mActivity.finish();
+            return;
         }
         if (Config.userInfo == null) {
             CommonUtils.ToastS(_mActivity, "登录状态失效");

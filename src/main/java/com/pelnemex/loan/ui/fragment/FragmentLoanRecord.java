@@ -186,8 +186,8 @@ public class FragmentLoanRecord extends BaseFragment implements IFragmentLoanRec
         presenter.getLoanRecordList(page + 1, PageSize);
     }
     Handler handler = new Handler() {
-        // Message 10 marks the view as created; message 5 starts a refresh if logged in, else
-        // stops the spinner.
+        // Message 10 marks the view as created; message 5 starts a refresh if logged in and no
+        // request is pending, else stops the spinner unless a refresh is pending.
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
@@ -197,10 +197,10 @@ public class FragmentLoanRecord extends BaseFragment implements IFragmentLoanRec
 
                     break;
                 case 5:
-                    if (Config.userInfo != null) {
+                    if (Config.userInfo != null && !isRefresh && !isLoadMore) {
                         refresh();
                     } else {
-                        refresh_layout.setRefreshing(false);
+                        refresh_layout.setRefreshing(isRefresh);
                     }
                     break;
                 default:
@@ -248,8 +248,8 @@ public class FragmentLoanRecord extends BaseFragment implements IFragmentLoanRec
                     // check in step with rows held.
                     page++;
                     DataList.addAll(datas);
-                    //通过adapter自带的notifyItemRangeChanged方法刷新列表
-                    adapter.notifyItemRangeChanged(adapter.getItemCount(), datas.size());
+                    //通过adapter自带的notifyItemRangeInserted方法刷新列表，新行插在原来的末尾
+                    adapter.notifyItemRangeInserted(DataList.size() - datas.size(), datas.size());
                 } else {
                     CommonUtils.ToastS(_mActivity, "没有更多数据了");
                 }

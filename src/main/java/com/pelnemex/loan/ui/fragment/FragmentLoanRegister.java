@@ -174,7 +174,7 @@ public class FragmentLoanRegister extends BaseFragment implements IFragmentLoanR
         edtPwd.clearFocus();
         edtPwd = null;
         edtCheckCode.clearFocus();
-        edtCheckPwd = null;
+        edtCheckCode = null;
         // Child views are removed and references released so the fragment holds no views after its
         // view is destroyed.
         ll_main.removeAllViews();

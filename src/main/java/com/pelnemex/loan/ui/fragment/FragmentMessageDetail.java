@@ -90,7 +90,7 @@ public class FragmentMessageDetail extends BaseFragment {
             });
             web_view.getSettings().setDefaultTextEncodingName("utf-8");
             web_view.loadDataWithBaseURL(Config.getUrl(),content,"text/html","UTF-8","");
-        } else if (content.contains("http")){
+        } else if (content.startsWith("http")){//整条消息是链接时才打开网页
             web_view.setVisibility(View.VISIBLE);
             rl_content.setVisibility(View.GONE);
             final WebSettings webSettings=web_view.getSettings();

@@ -147,6 +147,15 @@ public class FragmentMine extends BaseFragment{
         // The view fields are null until this bind runs against root, and all the listeners above
         // dereference them.
         ButterKnife.bind(this,root);
+        edtBackAmount.setOnTouchListener(onTouchListener);
+        edtName.setOnTouchListener(onTouchListener);
+        edtCardNum.setOnTouchListener(onTouchListener);
+        edtBackAmount.addTextChangedListener(textWatcher);
+        edtName.addTextChangedListener(textWatcher);
+        edtCardNum.addTextChangedListener(textWatcher);
+        icDelBackAmount.setOnClickListener(onClickListener);
+        icDelName.setOnClickListener(onClickListener);
+        icDelCardNum.setOnClickListener(onClickListener);
     }
 
     @Override

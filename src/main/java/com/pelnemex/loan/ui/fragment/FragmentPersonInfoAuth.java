@@ -283,6 +283,14 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        // The submit and every picker need the settings lists (and the area list
+                        // that comes with them). If their fetch in initData failed, they are
+                        // fetched again and the next tap goes on.
+                        if (Config.SettingInfo == null) {
+                            DialogManager.getInstance().showLoadingDialog(mContext, "加载中......");
+                            basicAuthPresenter.getSettingInfo();
+                            return;
+                        }
                         switch (v.getId()) {
                             case R.id.btn_next:
                                 hideSoftInput();
@@ -311,8 +319,8 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
 
                                     // Each picker list maps display text to a server value. If
                                     // nothing matches, the setter is never called and the entity
-                                    // keeps its own default for that field. These loops also
-                                    // assume Config.SettingInfo has already been loaded.
+                                    // keeps its own default for that field. Config.SettingInfo
+                                    // is loaded, as checked above.
                                     for (SettingResultEntity.SettingContent.ItemValue item : Config.SettingInfo.getData().getEducation()) {
                                         if (item.getText().equals(education)) {
                                             postEntity.setEducation(item.getValue());
@@ -325,7 +333,9 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                                             break;
                                         }
                                     }
-                                    postEntity.setResidenceCity(Province + " " + City + " " + Dist);
+                                    // The label holds the picked "Province City Dist", or a stored
+                                    // city that does not split into three parts.
+                                    postEntity.setResidenceCity(txtResidenceCity.getText().toString());
                                     postEntity.setResidenceAddress(edtResidenceAddress.getText().toString().trim());
                                     for (SettingResultEntity.SettingContent.ItemValue item : Config.SettingInfo.getData().getOccupation()) {
                                         if (item.getText().equals(Job)) {
@@ -438,6 +448,12 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        // The child pages' pickers need the settings lists too.
+                        if (Config.SettingInfo == null) {
+                            DialogManager.getInstance().showLoadingDialog(mContext, "加载中......");
+                            basicAuthPresenter.getSettingInfo();
+                            return;
+                        }
                         switch (v.getId()) {
                             case R.id.panel_education:
                                 hideSoftInput();
@@ -671,9 +687,8 @@ public class FragmentPersonInfoAuth extends BaseFragment implements IFragmentPer
                 }
             }
             // A stored city of exactly three space-separated parts fills Province, City and Dist.
-            // Any other shape is shown as raw text while the three fields stay empty. Because
-            // doCheck tests the label rather than these fields, such a value passes the check and
-            // the submit then sends "  " (two spaces) as the residence city.
+            // Any other shape is shown as raw text while the three fields stay empty. doCheck and
+            // the submit both read the label, so such a value is sent back unchanged.
             if (!TextUtils.isEmpty(Config.allUserAuthInfoEntity.getData().getBaseInfo().getResidenceCity())) {
                 String citystr = Config.allUserAuthInfoEntity.getData().getBaseInfo().getResidenceCity();
                 String[] citys = citystr.split(" ");
