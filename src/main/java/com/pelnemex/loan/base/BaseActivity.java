@@ -389,7 +389,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements ICompone
                 }
             }
         }
-        // Skips show() if the shared dialog is already visible.
+        // Skips show() if this activity's dialog is already visible.
         if (!alertDialog.isShowing()) {
             alertDialog.show();
         }

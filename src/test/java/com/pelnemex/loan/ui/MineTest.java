@@ -149,7 +149,7 @@ public class MineTest {
         // none cached: the feedback screen asks merchant.info.get itself
         Config.BusinessInfo = null;
         click(host, R.id.tv_service);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelnemex.loan.widgets.ServiceDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("tel:" + LoanServer.merchantPhone, callFirstNumber(host).getDataString());
         type(host, R.id.edt_content, "希望增加还款方式");
         click(host, R.id.btn_comfirm);
