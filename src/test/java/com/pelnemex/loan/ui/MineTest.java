@@ -87,31 +87,28 @@ public class MineTest {
         assertEquals("tel:" + LoanServer.merchantPhone, dial.getDataString());
     }
 
-    @Test
-    public void messagesAreListedAndOneOpens() throws Exception {
-        Activity main = mine("13913000002");
-        LoanServer.notice("13913000002", "还款提醒", "您的借款明天到期");
+    /** Sends the user a message, opens it from the message list and returns the detail page's text. */
+    private static java.util.List<String> openMessage(String phone, String title, String body) throws Exception {
+        Activity main = mine(phone);
+        LoanServer.notice(phone, title, body);
         click(main, R.id.ll_my_message);
         Activity news = next(main);
         RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 2);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("注册成功", "还款提醒")));
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("注册成功", title)));
         list.getChildAt(1).performClick();
         waitFor(() -> page(news, FragmentMessageDetail.class) != null);
-        assertTrue(texts(page(news, FragmentMessageDetail.class)).containsAll(java.util.Arrays.asList("还款提醒", "您的借款明天到期")));
+        return texts(page(news, FragmentMessageDetail.class));
+    }
+
+    @Test
+    public void messagesAreListedAndOneOpens() throws Exception {
+        assertTrue(openMessage("13913000002", "还款提醒", "您的借款明天到期").containsAll(java.util.Arrays.asList("还款提醒", "您的借款明天到期")));
     }
 
     @Test
     public void messageMentioningALinkIsShownAsText() throws Exception {
-        Activity main = mine("13913000008");
-        LoanServer.notice("13913000008", "活动通知", "详情请见 http://127.0.0.1/page/help 页面");
-        click(main, R.id.ll_my_message);
-        Activity news = next(main);
-        RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        waitFor(() -> page(news, FragmentMessageDetail.class) != null);
-        assertTrue(texts(page(news, FragmentMessageDetail.class)).contains("详情请见 http://127.0.0.1/page/help 页面"));
+        assertTrue(openMessage("13913000008", "活动通知", "详情请见 http://127.0.0.1/page/help 页面").contains("详情请见 http://127.0.0.1/page/help 页面"));
     }
 
     @Test
