@@ -150,10 +150,10 @@ public class AreaDialog1 extends PopupWindow {
 			
 		} 	
 		// The order matters: the city list depends on the chosen province, and the district list
-		// on the chosen city. An empty name falls back to the first entry, and get(0) throws if
-		// that list is empty.
+		// on the chosen city. An empty province, or one not in the data, falls back to the first
+		// entry, and get(0) throws if that list is empty.
 		readProvince();
-		if(mNameProvince.equals("")) mNameProvince = mProList.get(0);
+		if(!mProList.contains(mNameProvince)) mNameProvince = mProList.get(0);
 		readCity(mNameProvince);
 		if(mNameCity.equals("")) mNameCity = mCityList.get(0);
 		readDist(mNameCity);

@@ -156,6 +156,10 @@ public class WidgetsTest {
             area1.dismiss();
         }
         assertEquals("广东省 深圳市 深圳市二区", area1.getmNameProvince() + " " + area1.getmNameCity() + " " + area1.getmNameDist());
+        area1.setData(areas, "旧省份", "", "", "cmd"); // 数据里没有的省份落到第一个省
+        area1.showAreaDialog(anchor);
+        assertEquals("北京市 北京市 北京市一区", area1.getmNameProvince() + " " + area1.getmNameCity() + " " + area1.getmNameDist());
+        area1.dismiss();
         // 没有存过的城市（null）和数据里没有的城市都落到第一个省的第一个市
         AreaDialog area = new AreaDialog(context);
         area.initView();
