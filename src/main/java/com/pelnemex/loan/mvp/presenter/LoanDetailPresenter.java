@@ -33,9 +33,9 @@ public class LoanDetailPresenter extends BaseLoanPresenter {
      * The context is taken from the view before the view is stored, so the view must already
      * supply it when the presenter is built.
      */
-    public LoanDetailPresenter(IFragmentLoanDetail IFragmentLoanDetail) {
-        super(IFragmentLoanDetail.getmContext());
-        view = IFragmentLoanDetail;
+    public LoanDetailPresenter(IFragmentLoanDetail loanDetailView) {
+        super(loanDetailView.getmContext());
+        view = loanDetailView;
     }
 
     /**

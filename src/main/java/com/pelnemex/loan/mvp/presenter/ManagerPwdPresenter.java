@@ -24,9 +24,9 @@ public class ManagerPwdPresenter extends BaseLoanPresenter {
      */
     private IFragmentManagerPwd view;
 
-    public ManagerPwdPresenter(IFragmentManagerPwd IFragmentManagerPwd) {
-        super(IFragmentManagerPwd.getmContext());
-        view = IFragmentManagerPwd;
+    public ManagerPwdPresenter(IFragmentManagerPwd managerPwdView) {
+        super(managerPwdView.getmContext());
+        view = managerPwdView;
     }
 
     /**

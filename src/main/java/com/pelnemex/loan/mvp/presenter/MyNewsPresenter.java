@@ -21,9 +21,9 @@ public class MyNewsPresenter extends BaseLoanPresenter {
      */
     private IFragmentMyNews view;
 
-    public MyNewsPresenter(IFragmentMyNews IFragmentMyNews) {
-        super(IFragmentMyNews.getmContext());
-        view = IFragmentMyNews;
+    public MyNewsPresenter(IFragmentMyNews myNewsView) {
+        super(myNewsView.getmContext());
+        view = myNewsView;
     }
 
     /**
