@@ -36,16 +36,16 @@ public class MyNewsPresenter extends BaseLoanPresenter {
                     @Override
                     public void onSuccess(String content) {
                         try {
-                            GetMessageResultEntity entity1 = new Gson().fromJson(content, GetMessageResultEntity.class);
-                            if ("0".equals(entity1.getResultCode())) {
+                            GetMessageResultEntity resultEntity = new Gson().fromJson(content, GetMessageResultEntity.class);
+                            if ("0".equals(resultEntity.getResultCode())) {
                                 if (view != null && !isDestory) {
                                     // Only the data part of the response reaches the view.
                                     // Failures pass null instead.
-                                    view.showResult(true, "获取成功", entity1.getData());
+                                    view.showResult(true, "获取成功", resultEntity.getData());
                                 }
                             } else {
                                 if (view != null && !isDestory) {
-                                    view.showResult(false, entity1.getResultMessage(), null);
+                                    view.showResult(false, resultEntity.getResultMessage(), null);
                                 }
                             }
                         } catch (Exception e) {
