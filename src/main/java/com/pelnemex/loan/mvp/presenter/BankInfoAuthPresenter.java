@@ -101,8 +101,7 @@ public class BankInfoAuthPresenter extends BaseLoanPresenter {
 
             @Override
             public String setJsonParams() {
-                Gson gson = new Gson();
-                return gson.toJson(entity);
+                return new Gson().toJson(entity);
             }
 
             @Override
@@ -167,8 +166,7 @@ public class BankInfoAuthPresenter extends BaseLoanPresenter {
 
             @Override
             public String setJsonParams() {
-                Gson gson = new Gson();
-                return gson.toJson(entity);
+                return new Gson().toJson(entity);
             }
 
             @Override

@@ -90,8 +90,7 @@ public class ForgetPwdPresenter extends BaseLoanPresenter {
 
             @Override
             public String setJsonParams() {
-                Gson gson = new Gson();
-                return gson.toJson(entity);
+                return new Gson().toJson(entity);
             }
 
             @Override
@@ -162,8 +161,7 @@ public class ForgetPwdPresenter extends BaseLoanPresenter {
 
             @Override
             public String setJsonParams() {
-                Gson gson = new Gson();
-                return gson.toJson(entity);
+                return new Gson().toJson(entity);
             }
 
             @Override

@@ -94,8 +94,7 @@ public class FragmentAuthPresenter extends BaseLoanPresenter {
 
             @Override
             public String setJsonParams() {
-                Gson gson = new Gson();
-                return gson.toJson(entity);
+                return new Gson().toJson(entity);
             }
 
             @Override
@@ -179,8 +178,7 @@ public class FragmentAuthPresenter extends BaseLoanPresenter {
                     // Config.userInfo is read again when the body is built, so it must still be
                     // non-null at that point, not only when getAuthInfo was called.
                     entity.setUserId(Config.userInfo.getUserId());
-                    Gson gson = new Gson();
-                    return gson.toJson(entity);
+                    return new Gson().toJson(entity);
                 }
 
                 @Override

@@ -54,10 +54,9 @@ public class GetBaseInfoPresenter extends BaseLoanPresenter {
             @Override
             public void onSuccess(String content) {
                 try {
-                    Gson gson = new Gson();
                     // Gson returns null for an empty body. The getResultCode call then throws, and
                     // the catch reports false.
-                    GetPayListResult result = gson.fromJson(content, GetPayListResult.class);
+                    GetPayListResult result = new Gson().fromJson(content, GetPayListResult.class);
                     // The constant comes first, so a null resultCode counts as failure rather than
                     // throwing.
                     if ("0".equals(result.getResultCode())) {
@@ -135,8 +134,7 @@ public class GetBaseInfoPresenter extends BaseLoanPresenter {
                 @Override
                 public void onSuccess(String content) {
                     try {
-                        Gson gson = new Gson();
-                        AllUserInfoEntity entity = gson.fromJson(content, AllUserInfoEntity.class);
+                        AllUserInfoEntity entity = new Gson().fromJson(content, AllUserInfoEntity.class);
                         // On success the whole entity is kept, not only its data.
                         if ("0".equals(entity.getResultCode())) {
                             Config.allUserAuthInfoEntity = entity;
@@ -214,8 +212,7 @@ public class GetBaseInfoPresenter extends BaseLoanPresenter {
             @Override
             public void onSuccess(String content) {
                 try {
-                    Gson gson = new Gson();
-                    GetComplaintTypeResult result = gson.fromJson(content, GetComplaintTypeResult.class);
+                    GetComplaintTypeResult result = new Gson().fromJson(content, GetComplaintTypeResult.class);
                     if ("0".equals(result.getResultCode())) {
                         // Only overwritten on success. A failed call leaves the earlier list.
                         Config.complaintTypeEntities = result.getData();
@@ -282,8 +279,7 @@ public class GetBaseInfoPresenter extends BaseLoanPresenter {
             @Override
             public void onSuccess(String content) {
                 try {
-                    Gson gson = new Gson();
-                    GetSettingResult result = gson.fromJson(content, GetSettingResult.class);
+                    GetSettingResult result = new Gson().fromJson(content, GetSettingResult.class);
                     if ("0".equals(result.getResultCode())) {
                         // Config.setting keeps its previous value unless resultCode is "0".
                         Config.setting = result.getData();
