@@ -1,6 +1,6 @@
 package com.zenbevio.secure.net;
 
-import com.zenbevio.secure.util.Logger2;
+import com.zenbevio.secure.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class HttpSender {
                         .append(URLEncoder.encode(value, "UTF-8"));
             }
         } catch (IOException e) {
-            Logger2.logError("HttpSender", e.getMessage(), e);
+            Logger.logError("HttpSender", e.getMessage(), e);
         }
         return post(url, "application/x-www-form-urlencoded", body.toString());
     }
@@ -61,7 +61,7 @@ public class HttpSender {
             is.close();
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            Logger2.logError("HttpSender", e.getMessage(), e);
+            Logger.logError("HttpSender", e.getMessage(), e);
             return null;
         } finally {
             if (conn != null) {

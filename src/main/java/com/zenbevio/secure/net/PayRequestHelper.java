@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.zenbevio.secure.util.ServerConfig;
-import com.zenbevio.secure.util.Logger2;
+import com.zenbevio.secure.util.Logger;
 import com.zenbevio.secure.util.Digest;
 import com.zenbevio.secure.util.DeviceInfo;
 import com.zenbevio.secure.util.RsaEncryptor;
@@ -171,22 +171,22 @@ public class PayRequestHelper {
             }
             JSONObject signedReq = ParamSigner.sign(request, "");
 
-            Logger2.debug("HttpRequest", "请求URL [" + agreementQueryUrl + "]");
+            Logger.debug("HttpRequest", "请求URL [" + agreementQueryUrl + "]");
 
             String result = HttpSender.postJson(agreementQueryUrl, signedReq);
-            Logger2.debug("HttpRequest", "完成交易[" + transcode + "]返回报文:" + result);
+            Logger.debug("HttpRequest", "完成交易[" + transcode + "]返回报文:" + result);
             if (result != null) {
                 try {
                     response = new JSONObject(result);
                 }
                 catch (JSONException je) {
-                    Logger2.logError("HttpRequest", je.getMessage(), je);
+                    Logger.logError("HttpRequest", je.getMessage(), je);
                     try {
                         response = new JSONObject("{'ret_code':'" + ResultCode.RET_DATA_FORMATE_ERROR.code + "','ret_msg':'"
                             + ResultCode.RET_DATA_FORMATE_ERROR.message + "'}");
                     }
                     catch (JSONException e) {
-                        Logger2.logError("HttpRequest", je.getMessage(), je);
+                        Logger.logError("HttpRequest", je.getMessage(), je);
                         response = null;
                     }
 
@@ -197,7 +197,7 @@ public class PayRequestHelper {
                             + ResultCode.SYSTEM_ERROR.message + "'}");
                 }
                 catch (JSONException e) {
-                    Logger2.logError("HttpRequest", e.getMessage(), e);
+                    Logger.logError("HttpRequest", e.getMessage(), e);
                     response = null;
                 }
             }
@@ -240,15 +240,15 @@ public class PayRequestHelper {
                 if (transCode != null && request != null && data != null) {
                     JSONObject mixRequest = new JSONObject(data);
                     if (mixRequest != null) {
-                        Logger2.debug("HttpRequest", "发起交易[" + transCode.code + "] 加密后请求报文: " + mixRequest.toString());
+                        Logger.debug("HttpRequest", "发起交易[" + transCode.code + "] 加密后请求报文: " + mixRequest.toString());
                     }
                 }
 
-                Logger2.debug("HttpRequest", "请求URL [" + url + "]");
+                Logger.debug("HttpRequest", "请求URL [" + url + "]");
 
                 String result = post(url, data);
 
-                Logger2.debug("HttpRequest", "完成交易[" + transcode + "]返回报文:" + result);
+                Logger.debug("HttpRequest", "完成交易[" + transcode + "]返回报文:" + result);
 
                 response = parseResponse(result);
                 if (response != null) {
@@ -263,7 +263,7 @@ public class PayRequestHelper {
                         if (retVerPubKey != null) {
                             try {
                                 // 公钥已失效，需重新发起交易
-                                Logger2.debug("HttpRequest", "重新发起交易[" + transCode.code + "]");
+                                Logger.debug("HttpRequest", "重新发起交易[" + transCode.code + "]");
 
                                 JSONObject key = new JSONObject();
                                 key.put("pub_key", retPubKey);
@@ -295,13 +295,13 @@ public class PayRequestHelper {
                 response = new JSONObject(result);
             }
             catch (JSONException je) {
-                Logger2.logError("HttpRequest", je.getMessage(), je);
+                Logger.logError("HttpRequest", je.getMessage(), je);
                 try {
                     response = new JSONObject("{'ret_code':'" + ResultCode.RET_DATA_FORMATE_ERROR.code + "','ret_msg':'"
                             + ResultCode.RET_DATA_FORMATE_ERROR.message + "'}");
                 }
                 catch (JSONException e) {
-                    Logger2.logError("HttpRequest", je.getMessage(), je);
+                    Logger.logError("HttpRequest", je.getMessage(), je);
                     response = null;
                 }
             }

@@ -20,7 +20,7 @@ public class JsonBeanUtil {
                 try {
                     field.set(bean, json.optString(field.getName()));
                 } catch (IllegalAccessException e) {
-                    Logger2.logError("JsonBeanUtil", e.getMessage(), e);
+                    Logger.logError("JsonBeanUtil", e.getMessage(), e);
                 }
             }
         }

@@ -30,7 +30,7 @@ public class ParamSigner {
         try {
             params.put("sign", new Digest().digest(content.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (JSONException e) {
-            Logger2.logError("ParamSigner", e.getMessage(), e);
+            Logger.logError("ParamSigner", e.getMessage(), e);
         }
         return params;
     }

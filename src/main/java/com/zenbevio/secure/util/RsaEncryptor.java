@@ -30,7 +30,7 @@ public class RsaEncryptor {
             }
             return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
-            Logger2.logError("RsaEncryptor", e.getMessage(), e);
+            Logger.logError("RsaEncryptor", e.getMessage(), e);
             return null;
         }
     }

@@ -7,7 +7,7 @@ import com.zenbevio.secure.model.RequestBeans.TokenPayRequest;
 import com.zenbevio.secure.model.TokenSignInitDomain;
 import com.zenbevio.secure.pay.TransCode;
 import com.zenbevio.secure.util.JsonBeanUtil;
-import com.zenbevio.secure.util.Logger2;
+import com.zenbevio.secure.util.Logger;
 
 public abstract class TokenSignInitFlow extends BaseTokenFlow {
     private String tag = TokenSignInitFlow.class.toString();
@@ -26,7 +26,7 @@ public abstract class TokenSignInitFlow extends BaseTokenFlow {
      */
     @Override
     public void onPayResult(PayResult result) {
-        Logger2.debug(tag, "onSuccess: ");
+        Logger.debug(tag, "onSuccess: ");
         TokenSignInitDomain initBean = new TokenSignInitDomain();
         JsonBeanUtil.fillBean(result.toJsonObj(), initBean);
         onTokenSignInit(initBean);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志输出工具
  */
-public class Logger2 {
+public class Logger {
 
 	/**
 	 * Logs at debug level with no throwable attached.
