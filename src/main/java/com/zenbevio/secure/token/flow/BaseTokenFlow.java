@@ -18,7 +18,7 @@ public abstract class BaseTokenFlow extends BaseTask {
 
     protected PayRequest request;
 
-    private TransCode listener;
+    private TransCode transCode;
 
     public BaseTokenFlow(Context context, PayRequest request) {
         super(context);
@@ -42,12 +42,12 @@ public abstract class BaseTokenFlow extends BaseTask {
         appendParams(paramObject, params);
 
         // Sends the request and returns the reply, not just the parameters. Each subclass
-        // constructor sets the listener before this runs.
-        return PayRequestHelper.sendRequest(context, paramObject, request, listener);
+        // constructor sets the transaction code before this runs.
+        return PayRequestHelper.sendRequest(context, paramObject, request, transCode);
     }
 
-    public void setListener(TransCode listener) {
-        this.listener = listener;
+    public void setTransCode(TransCode transCode) {
+        this.transCode = transCode;
     }
 
     public abstract void onPayResult(PayResult result);

@@ -10,6 +10,6 @@ public abstract class TokenPayApplyFlow extends BaseTokenFlow {
     public TokenPayApplyFlow(Context context, PayRequest baseRequst) {
         super(context, baseRequst);
         // Selects the transaction code sent with every request of this flow.
-        setListener(TransCode.TRANS_TOKEN_PAY_APPLY);
+        setTransCode(TransCode.TRANS_TOKEN_PAY_APPLY);
     }
 }

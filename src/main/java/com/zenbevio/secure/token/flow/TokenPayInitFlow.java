@@ -15,7 +15,7 @@ public abstract class TokenPayInitFlow extends BaseTokenFlow {
     public TokenPayInitFlow(Context context, PayRequest baseRequst) {
         super(context, baseRequst);
         // Uses the same domain type as the sign-init flow, but under the pay-init code.
-        setListener(TransCode.TRANS_TOKEN_PAY_INIT);
+        setTransCode(TransCode.TRANS_TOKEN_PAY_INIT);
     }
 
     public abstract void onTokenSignInit(TokenSignInitDomain initDomain);

@@ -12,7 +12,7 @@ public abstract class TokenPayVerifyFlow extends BaseTokenFlow {
 
     public TokenPayVerifyFlow(Context context, PayRequest baseRequst) {
         super(context, baseRequst);
-        setListener(TransCode.TRANS_TOKEN_PAY_VERIFY);
+        setTransCode(TransCode.TRANS_TOKEN_PAY_VERIFY);
     }
 
     @Override

@@ -10,6 +10,6 @@ public abstract class TokenSignApplyFlow extends BaseTokenFlow {
     public TokenSignApplyFlow(Context context, PayRequest baseRequest) {
         super(context, baseRequest);
         // Selects the transaction code sent with every request of this flow.
-        setListener(TransCode.TRANS_TOKEN_SIGN_APPLY);
+        setTransCode(TransCode.TRANS_TOKEN_SIGN_APPLY);
     }
 }

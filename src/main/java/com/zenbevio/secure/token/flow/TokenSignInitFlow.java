@@ -15,7 +15,7 @@ public abstract class TokenSignInitFlow extends BaseTokenFlow {
     public TokenSignInitFlow(Context context, TokenPayRequest request) {
         super(context, request);
         // Uses the same domain type as the pay-init flow, but under the sign-init code.
-        setListener(TransCode.TRANS_TOKEN_SIGN_INIT);
+        setTransCode(TransCode.TRANS_TOKEN_SIGN_INIT);
     }
 
     public abstract void onTokenSignInit(TokenSignInitDomain initDomain);

@@ -12,7 +12,7 @@ public abstract class TokenSignVerifyFlow extends BaseTokenFlow {
 
     public TokenSignVerifyFlow(Context context, PayRequest baseRequst) {
         super(context, baseRequst);
-        setListener(TransCode.TRANS_TOKEN_SIGN_VERIFY);
+        setTransCode(TransCode.TRANS_TOKEN_SIGN_VERIFY);
     }
 
     @Override
