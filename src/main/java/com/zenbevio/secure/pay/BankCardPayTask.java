@@ -162,7 +162,7 @@ public abstract class BankCardPayTask extends PayTask {
     /**
      * 密码错误
      * */
-    public abstract void onPasswordInput(String xtoken);
+    public abstract void onPasswordInput(String typePasswd);
 
     @Override
     protected JSONObject buildRequest(String... args) {

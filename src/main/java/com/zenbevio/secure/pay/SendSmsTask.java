@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class SendSmsTask extends PayTask {
 
-	public SendSmsTask(Context context, PayInfo mPayInfo, int sendCount) {
-		super(context, mPayInfo, sendCount);
+	public SendSmsTask(Context context, PayInfo mPayInfo, int resId) {
+		super(context, mPayInfo, resId);
 	}
 
 	@Override
