@@ -24,14 +24,12 @@ public abstract class SignCardAuthTask extends BaseTask {
 	 */
 	public SignCardAuthTask(Context context ,PayInfo payInfo , String progressMessage) {
 		super(context, progressMessage);
-		this.context2=context;
 		this.payInfo=payInfo;
 		this.payRequest=payInfo.getPayRequest();
 	}
 
 	public SignCardAuthTask(Context context, PayInfo payInfo , String progressMessage ,BankItem bankItem) {
 		super(context, progressMessage);
-		this.context2=context;
 		this.payInfo=payInfo;
 		this.payRequest=payInfo.getPayRequest();
 		if(bankItem!=null){
@@ -39,10 +37,6 @@ public abstract class SignCardAuthTask extends BaseTask {
 		}
 	}
 	
-	/**
-	 * All request building and sending below uses context2.
-	 */
-	private Context context2;
 	private BankItem bankItem;
 	private PayRequest payRequest;
 	protected PayInfo payInfo =null;
@@ -58,7 +52,7 @@ public abstract class SignCardAuthTask extends BaseTask {
 		// The token comes from the sign-card mode rather than the basic info, so that mode must be
 		// set before running.
 		SignCardMode signCardMode=payInfo.getmSignCardMode();
-		JSONObject json = PayRequestHelper.buildDeviceInfo(context2, payRequest);
+		JSONObject json = PayRequestHelper.buildDeviceInfo(context, payRequest);
 		try {
 			//用户编号
 			json.put("oid_userno", oid_userno);
@@ -84,7 +78,7 @@ public abstract class SignCardAuthTask extends BaseTask {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return PayRequestHelper.sendRequest(context2, json, payRequest,
+		return PayRequestHelper.sendRequest(context, json, payRequest,
 				TransCode.TRANS_CARDAUTHSIGN);
 	}
 	@Override
