@@ -467,7 +467,7 @@ public class UiUtils {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A fully transparent background removes the default window frame, so only the content's
 		// own background is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().getAttributes().dimAmount = 0.47f;
 	}
 
@@ -511,10 +511,10 @@ public class UiUtils {
 			TypedValue value = new TypedValue();
 			// Density 240 marks the asset as hdpi, so the decoder scales it to the device density.
 			// For example, a 48px image is drawn at 96px on a 480dpi screen.
-			value.density = 240;
+			value.density = DisplayMetrics.DENSITY_HIGH;
 
 			// 旧版 HTC 系统直接解码为位图
-			if ("HTC".equals(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 11) {
+			if ("HTC".equals(Build.MANUFACTURER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				// This path decodes without density information, so the bitmap keeps its file
 				// pixel size.
 				drawable = new BitmapDrawable(context.getResources(),
@@ -547,7 +547,7 @@ public class UiUtils {
 
 			TypedValue value = new TypedValue();
 
-			value.density = 240;
+			value.density = DisplayMetrics.DENSITY_HIGH;
 
 			bitmap = BitmapFactory.decodeResourceStream(context.getResources(),
 					value, is, null, o);
@@ -667,7 +667,7 @@ public class UiUtils {
 		if ("Meizu".equals(Build.MANUFACTURER)
 				|| "LENOVO".equals(Build.MANUFACTURER)
 				|| "Xiaomi".equals(Build.MANUFACTURER)
-				|| Build.VERSION.SDK_INT >= 19) {
+				|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			return true;
 		}
 		return false;
