@@ -153,9 +153,7 @@ public class PayRequestHelper {
         data.put("app_id", context.getPackageName());
         data.put("app_name", DeviceInfo.getInstance(appContext).getAppName(context));
 
-        JSONObject busiData = new JSONObject(data);
-
-        return busiData;
+        return new JSONObject(data);
     }
 
     private static JSONObject queryAgreement(Context context, JSONObject request, PayRequest payRequest) {

@@ -54,13 +54,11 @@ public abstract class BaseTokenFlow extends BaseTask {
 
     @Override
     public void onSuccess(JSONObject json) {
-        String signNotifyStr = "sign_notify";
-        String payNotifyStr = "pay_notify";
         // sign_notify takes priority over pay_notify; if neither is an object, the whole reply
         // becomes the result.
-        JSONObject payObj = json.optJSONObject(signNotifyStr);
+        JSONObject payObj = json.optJSONObject("sign_notify");
         if (payObj == null)
-            payObj = json.optJSONObject(payNotifyStr);
+            payObj = json.optJSONObject("pay_notify");
         PayResult mPayResult = null;
         if (payObj != null)
             mPayResult = new PayResult(payObj.toString());
