@@ -48,14 +48,14 @@ public class MyNewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_item_my_news_list,parent,false);
-        MyNewsRecyclerViewAdapter.ItemViewHolder itemViewHolder = new MyNewsRecyclerViewAdapter.ItemViewHolder(itemView);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         return itemViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
-        MyNewsRecyclerViewAdapter.ItemViewHolder viewHolder = (MyNewsRecyclerViewAdapter.ItemViewHolder) holder;
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
         final MessageEntity entity = DataList.get(position);
         // An empty title or time shows an empty line, not the recycled row's text.
         if (!TextUtils.isEmpty(entity.getTitle())){

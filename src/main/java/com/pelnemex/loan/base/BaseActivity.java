@@ -213,7 +213,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements ICompone
     public String getUniqueID() {
         // The id is generated once and stored under "UniqueID", then reused. An empty stored value
         // is treated as missing and regenerated.
-        String ID = (String) SPUtil.getString(this, "UniqueID", null);
+        String ID = SPUtil.getString(this, "UniqueID", null);
         if (ID == null || ID.isEmpty()) {
             ID = CommonUtils.getUUID();
             SPUtil.putString(this, "UniqueID", ID);

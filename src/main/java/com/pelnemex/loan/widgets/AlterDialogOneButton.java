@@ -73,14 +73,14 @@ public class AlterDialogOneButton extends Dialog implements
 
 
         View inflate = findViewById(R.id.ll_dlayout);
-        inflate.setVisibility(android.view.View.VISIBLE);
+        inflate.setVisibility(View.VISIBLE);
 
 
         Button btn_center = (Button) findViewById(R.id.btn_center);
         btn_center.setText(center);
         btn_center.setOnClickListener(this);
 
-        titleLayout.setVisibility(android.view.View.VISIBLE);
+        titleLayout.setVisibility(View.VISIBLE);
 
         // A null or empty title hides the title view; only non-empty text is shown.
         if (title == null) {

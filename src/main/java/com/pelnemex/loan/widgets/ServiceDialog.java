@@ -21,7 +21,7 @@ import com.pelnemex.loan.R;
  * text to onComfirm and then dismisses. The backdrop, the bottom row and the back key call
  * onCancel("") and then dismiss.
  */
-public class ServiceDialog extends Dialog implements android.view.View.OnClickListener{
+public class ServiceDialog extends Dialog implements View.OnClickListener{
 	private Context context;
 	private LinearLayout ll_dialog;
 	private RelativeLayout rl_main;
