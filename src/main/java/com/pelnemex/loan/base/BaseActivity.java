@@ -262,7 +262,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements ICompone
         Point point = new Point();
         // From API 17, getRealSize includes system decoration areas such as the navigation bar.
         // Older versions use getSize, which excludes them.
-        if (sdkVersion >= 17) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindowManager().getDefaultDisplay().getRealSize(point);
         } else {
             getWindowManager().getDefaultDisplay().getSize(point);

@@ -263,13 +263,13 @@ public class SlideShowView extends FrameLayout {
             // 0, 1 and 2 are ViewPager's idle, dragging and settling states.
             switch (arg0) {
                 // dragging
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     isAutoPlay = false;
                     break;
-                case 2: // settling
+                case ViewPager.SCROLL_STATE_SETTLING: // settling
                     isAutoPlay = true;
                     break;
-                case 0: // idle
+                case ViewPager.SCROLL_STATE_IDLE: // idle
                     // wrap around at either end when not settling
                     if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isAutoPlay) {
                         viewPager.setCurrentItem(0);
