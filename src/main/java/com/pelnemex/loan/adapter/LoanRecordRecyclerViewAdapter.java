@@ -39,10 +39,10 @@ public class LoanRecordRecyclerViewAdapter extends RecyclerView.Adapter<LoanReco
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_item_loan_record_list,paramViewGroup,false);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_item_loan_record_list,parent,false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         return itemViewHolder;
     }

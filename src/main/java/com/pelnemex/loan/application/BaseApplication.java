@@ -211,8 +211,8 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.logD("device : " + s+" "+s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                LogUtil.logD("device : " + errorCode+" "+errorMessage);
             }
         });
         UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {

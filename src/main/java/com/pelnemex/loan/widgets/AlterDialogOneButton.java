@@ -72,8 +72,8 @@ public class AlterDialogOneButton extends Dialog implements
         View titleLayout = findViewById(R.id.title_layout);
 
 
-        View inflate = findViewById(R.id.ll_dlayout);
-        inflate.setVisibility(View.VISIBLE);
+        View dialogLayout = findViewById(R.id.ll_dlayout);
+        dialogLayout.setVisibility(View.VISIBLE);
 
 
         Button btn_center = (Button) findViewById(R.id.btn_center);

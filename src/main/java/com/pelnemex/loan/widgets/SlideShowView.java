@@ -259,9 +259,9 @@ public class SlideShowView extends FrameLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // 0, 1 and 2 are ViewPager's idle, dragging and settling states.
-            switch (arg0) {
+            switch (state) {
                 // dragging
                 case ViewPager.SCROLL_STATE_DRAGGING:
                     isAutoPlay = false;
@@ -291,8 +291,8 @@ public class SlideShowView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

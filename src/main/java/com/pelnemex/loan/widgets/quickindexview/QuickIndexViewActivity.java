@@ -401,8 +401,8 @@ public class QuickIndexViewActivity extends BaseFragmentActivity {
 				Intent data=new Intent();
 				data.putExtra("name", names.get(position).getNickName());
 				// The returned phone has spaces and hyphens removed.
-				String p=names.get(position).getCellphone().trim().replaceAll(" ","").replaceAll("-","");
-				data.putExtra("phone",p);
+				String phone=names.get(position).getCellphone().trim().replaceAll(" ","").replaceAll("-","");
+				data.putExtra("phone",phone);
 				setResult(20,data);
 				finish();
 			}
