@@ -43,8 +43,7 @@ public class LoanRecordRecyclerViewAdapter extends RecyclerView.Adapter<LoanReco
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_item_loan_record_list,parent,false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override
