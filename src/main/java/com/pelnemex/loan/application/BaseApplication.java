@@ -157,11 +157,11 @@ public class BaseApplication extends Application {
     }
 
     public static BaseApplication getInstance() {
-        return instance != null ? instance : null;
+        return instance;
     }
 
     public RequestQueue getQueue(){
-        return mQueue != null ? mQueue : null;
+        return mQueue;
     }
 
     //返回进程名
