@@ -246,7 +246,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
                                             // FragmentOrderPay receives type 1 for repayment and 2
                                             // for renewal, together with the whole entity
                                             // serialized to JSON.
-                                            RepayBundle.putInt("type", 1);
+                                            RepayBundle.putInt("type", FragmentOrderPay.REPAY);
                                             RepayBundle.putString("content", new Gson().toJson(mDataEntity));
                                             start(FragmentOrderPay.newInstance(RepayBundle));
                                         } else {
@@ -276,7 +276,7 @@ public class FragmentLoanDetail extends BaseFragment implements IFragmentLoanDet
                                         if ("BadDebt".equals(mDataEntity.getData().getState())
                                                 ||"WaittingRepay".equals(mDataEntity.getData().getState())) {
                                             Bundle RenewBundle = new Bundle();
-                                            RenewBundle.putInt("type", 2);
+                                            RenewBundle.putInt("type", FragmentOrderPay.RENEW);
                                             RenewBundle.putString("content", new Gson().toJson(mDataEntity));
                                             start(FragmentOrderPay.newInstance(RenewBundle));
                                         }
