@@ -132,13 +132,13 @@ public class FragmentPersonInfoEducation extends BaseFragment implements
             edtGraduationSchool.setEnabled(false);
             btnConfirm.setVisibility(View.INVISIBLE);
         }
-        // temp1 and temp2 exist only as outer instances, which are needed to create the inner
-        // ItemValue objects.
-        SettingResultEntity temp1 = new SettingResultEntity();
-        SettingResultEntity.SettingContent temp2 = temp1.new SettingContent();
+        // settingResult and settingContent exist only as outer instances, which are needed to create
+        // the inner ItemValue objects.
+        SettingResultEntity settingResult = new SettingResultEntity();
+        SettingResultEntity.SettingContent settingContent = settingResult.new SettingContent();
         // This gives a fixed list of 100 years, newest first: 2017, 2016, down to 1918.
         for (int i = 0; i < 100; i++) {
-            SettingResultEntity.SettingContent.ItemValue item = temp2.new ItemValue();
+            SettingResultEntity.SettingContent.ItemValue item = settingContent.new ItemValue();
             item.setText((2017 - i) + "");
             Years.add(item);
         }
