@@ -248,8 +248,8 @@ public class FragmentOrderPay extends BaseFragment implements IFragmentLoanDetai
     }
 
     @Override
-    public void showResult(boolean type, String result, OrderDetailResultEntity contentEntity) {
-        if (type) {// 跳转到还款
+    public void showResult(boolean flag, String result, OrderDetailResultEntity entity) {
+        if (flag) {// 跳转到还款
             Intent intent = new Intent(mContext, PayWebActivity.class);
             intent.putExtra("type", "pay");
             intent.putExtra("PayWebUrl", result);
