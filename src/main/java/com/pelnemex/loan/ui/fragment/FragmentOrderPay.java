@@ -94,14 +94,14 @@ public class FragmentOrderPay extends BaseFragment implements IFragmentLoanDetai
                             && Config.allUserAuthInfoEntity.getData() != null
                             && Config.allUserAuthInfoEntity.getData().getBank() != null
                             && !TextUtils.isEmpty(Config.allUserAuthInfoEntity.getData().getBank().getBankName())) {
-                        String ban = Config.allUserAuthInfoEntity.getData().getBank().getBankName() + "(";
-                        String banS = Config.allUserAuthInfoEntity.getData().getBank().getBankAccountNo();
+                        String bankText = Config.allUserAuthInfoEntity.getData().getBank().getBankName() + "(";
+                        String accountNo = Config.allUserAuthInfoEntity.getData().getBank().getBankAccountNo();
                         // Shows the bank name and the last four characters, e.g. account
                         // "123456789" gives "Name(6789)". An account of four characters or fewer
                         // counts as invalid.
-                        if (banS.length() > 4) {
-                            ban += banS.substring(banS.length() - 4, banS.length()) + ")";
-                            txt_pay_load.setText(ban);
+                        if (accountNo.length() > 4) {
+                            bankText += accountNo.substring(accountNo.length() - 4, accountNo.length()) + ")";
+                            txt_pay_load.setText(bankText);
                             canDo = true;
                         } else {
                             canDo = false;
@@ -214,11 +214,11 @@ public class FragmentOrderPay extends BaseFragment implements IFragmentLoanDetai
                 && Config.allUserAuthInfoEntity.getData() != null
                 && Config.allUserAuthInfoEntity.getData().getBank() != null
                 && !TextUtils.isEmpty(Config.allUserAuthInfoEntity.getData().getBank().getBankName())) {
-            String ban = Config.allUserAuthInfoEntity.getData().getBank().getBankName() + "(";
-            String banS = Config.allUserAuthInfoEntity.getData().getBank().getBankAccountNo();
-            if (banS.length() > 4) {
-                ban += banS.substring(banS.length() - 4, banS.length()) + ")";
-                txt_pay_load.setText(ban);
+            String bankText = Config.allUserAuthInfoEntity.getData().getBank().getBankName() + "(";
+            String accountNo = Config.allUserAuthInfoEntity.getData().getBank().getBankAccountNo();
+            if (accountNo.length() > 4) {
+                bankText += accountNo.substring(accountNo.length() - 4, accountNo.length()) + ")";
+                txt_pay_load.setText(bankText);
                 canDo = true;
             } else {
                 // Set before the request so a confirm press during the fetch is ignored.
