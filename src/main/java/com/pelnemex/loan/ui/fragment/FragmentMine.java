@@ -169,9 +169,9 @@ public class FragmentMine extends BaseFragment{
     }
 
     public static FragmentMine newInstance(Bundle bundle){
-        FragmentMine fragmentFive = new FragmentMine();
-        fragmentFive.setArguments(bundle);
-        return fragmentFive;
+        FragmentMine fragment = new FragmentMine();
+        fragment.setArguments(bundle);
+        return fragment;
     }
     /**
      * Hides every clear icon, so at most one is visible after a touch.

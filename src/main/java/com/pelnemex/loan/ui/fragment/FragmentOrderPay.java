@@ -242,9 +242,9 @@ public class FragmentOrderPay extends BaseFragment implements IFragmentLoanDetai
      * The bundle must carry "content" (order JSON) and "type" (REPAY or RENEW).
      */
     public static FragmentOrderPay newInstance(Bundle bundle) {
-        FragmentOrderPay loanDetailFragment = new FragmentOrderPay();
-        loanDetailFragment.setArguments(bundle);
-        return loanDetailFragment;
+        FragmentOrderPay fragment = new FragmentOrderPay();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

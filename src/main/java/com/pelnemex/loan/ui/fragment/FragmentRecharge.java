@@ -147,9 +147,9 @@ public class FragmentRecharge extends BaseFragment {
      * Arguments are attached before the fragment is returned, so they survive recreation.
      */
     public static FragmentRecharge newInstance(Bundle args) {
-        FragmentRecharge fragmentFive = new FragmentRecharge();
-        fragmentFive.setArguments(args);
-        return fragmentFive;
+        FragmentRecharge fragment = new FragmentRecharge();
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
