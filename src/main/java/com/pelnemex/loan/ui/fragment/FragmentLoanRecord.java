@@ -106,8 +106,8 @@ public class FragmentLoanRecord extends BaseFragment implements IFragmentLoanRec
             }
         });
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(_mActivity);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
+        recyclerView.setLayoutManager(layoutManager);
         RecycleViewDivider divider = new RecycleViewDivider(_mActivity, LinearLayoutManager.VERTICAL, 10, _mActivity.getResources().getColor(R.color.base_gray_bg1));
         recyclerView.addItemDecoration(divider);
         // The outer NestedScrollView does the scrolling, so its scroll listener below drives

@@ -102,8 +102,8 @@ public class FragmentMyNews extends BaseFragment implements IFragmentMyNews {
         });
         recyclerView.setAdapter(adapter);
 
-        final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(_mActivity);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
+        recyclerView.setLayoutManager(layoutManager);
         RecycleViewDivider mDivider = new RecycleViewDivider(_mActivity, LinearLayoutManager.VERTICAL, 1, _mActivity.getResources().getColor(R.color.base_gray_bg1));
         recyclerView.addItemDecoration(mDivider);
         // Nested scrolling is off so the outer NestedScrollView scrolls; paging is driven from its

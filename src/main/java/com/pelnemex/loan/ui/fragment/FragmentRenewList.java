@@ -102,8 +102,8 @@ public class FragmentRenewList extends BaseFragment {
                                 // other codes fall to default and are ignored.
                                 adapter = new RenewAdapter(mContext, mDataEntity.getData().getContinuationList(), handler);
                                 recyclerView.setAdapter(adapter);
-                                LinearLayoutManager gridLayoutManager = new LinearLayoutManager(_mActivity);
-                                recyclerView.setLayoutManager(gridLayoutManager);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
+                                recyclerView.setLayoutManager(layoutManager);
                                 // This adds a white divider with a size argument of 5 between rows
                                 // in a vertical list.
                                 RecycleViewDivider dividerItem = new RecycleViewDivider(_mActivity, LinearLayoutManager.VERTICAL, 5,
