@@ -148,11 +148,11 @@ public class FragmentLoanRecord extends BaseFragment implements IFragmentLoanRec
                         }
                     } else {
                         refresh_layout.setRefreshing(false);
-                        Intent homeIntent = new Intent(mContext, LoanLoginActivity.class);
+                        Intent login = new Intent(mContext, LoanLoginActivity.class);
                         // Brings an existing login activity forward instead of stacking a new one.
-                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        homeIntent.putExtra("type", "login");
-                        mContext.startActivity(homeIntent);
+                        login.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        login.putExtra("type", "login");
+                        mContext.startActivity(login);
                     }
                 }
             }
