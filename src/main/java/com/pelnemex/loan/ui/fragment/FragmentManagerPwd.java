@@ -184,7 +184,7 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
     }
 
     private boolean check(){
-        boolean v=false;
+        boolean result=false;
         if (!_opsw){
             CommonUtils.ToastS(_mActivity,"原密码不能为空");
         }else if (!_psw){
@@ -200,11 +200,11 @@ public class FragmentManagerPwd extends BaseFragment implements IFragmentManager
             }else if (!psw.equals(rpsw)){
                 CommonUtils.ToastS(_mActivity,"两次密码不一致");
             }else{
-                v=true;
+                result=true;
             }
         }
 
-        return v;
+        return result;
     }
 
     private void onFocousChang(final View view){

@@ -320,7 +320,7 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
      * be non-empty and then pass VerifyUtil.isFixedPhone.
      */
     private boolean doCheck() {
-        boolean rect = false;
+        boolean result = false;
         if (TextUtils.isEmpty(edtCompanyName.getText().toString().trim())) {
             CommonUtils.ToastS(mContext, "公司名称为空，请重新填写");
         } else if (TextUtils.isEmpty(txtCompanyCity.getText().toString().trim())) {
@@ -336,9 +336,9 @@ public class FragmentPersonInfoCompany extends BaseFragment implements IFragment
         } else if (TextUtils.isEmpty(Salary)) {
             CommonUtils.ToastS(mContext, "月收入未选择，请选择");
         } else {
-            rect = true;
+            result = true;
         }
-        return rect;
+        return result;
     }
 
     @Override
