@@ -77,18 +77,18 @@ public class MainActivity extends BaseFragmentActivity implements BaseMainFragme
         LongConnectEvent.getEvent().addObserver(this);//长连接监听
         BaseFragment indexFragment = findFragment(FragmentLoadContainer.class);
         if (indexFragment == null) {
-            mFragments[0] = FragmentLoadContainer.newInstance("借款");
-            mFragments[1] = FragmentAuthContainer.newInstance("认证");
-            mFragments[2] = FragmentPersonContainer.newInstance("我的");
-            loadMultipleRootFragment(R.id.fl_container, 0,
-                    mFragments[0],
-                    mFragments[1],
-                    mFragments[2]);
+            mFragments[FIRST] = FragmentLoadContainer.newInstance("借款");
+            mFragments[SECOND] = FragmentAuthContainer.newInstance("认证");
+            mFragments[THIRD] = FragmentPersonContainer.newInstance("我的");
+            loadMultipleRootFragment(R.id.fl_container, FIRST,
+                    mFragments[FIRST],
+                    mFragments[SECOND],
+                    mFragments[THIRD]);
         } else {
             // 已恢复的Fragment,重新取得引用
-            mFragments[0] = indexFragment;
-            mFragments[1] = findFragment(FragmentAuthContainer.class);
-            mFragments[2] = findFragment(FragmentPersonContainer.class);
+            mFragments[FIRST] = indexFragment;
+            mFragments[SECOND] = findFragment(FragmentAuthContainer.class);
+            mFragments[THIRD] = findFragment(FragmentPersonContainer.class);
         }
 
         bottomBar.addItem(new BottomBarTab(this, R.drawable.ic_loan_press, R.drawable.ic_loan_default, "借款"))
@@ -160,7 +160,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseMainFragme
 
     @Override
     public void onBackToFirstFragment() {
-        bottomBar.setCurrentItem(0);
+        bottomBar.setCurrentItem(FIRST);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
             public void call(Void aVoid) {
                 switch (view.getId()) {
                     case R.id.rl_help:
-                        ((MainActivity) _mActivity).coverTo(1);
+                        ((MainActivity) _mActivity).coverTo(MainActivity.SECOND);
                         break;
                     case R.id.card_loan:
                         // Clears any order id left from an earlier attempt, so message 7 creates a
@@ -1057,9 +1057,10 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
     }
 
     /**
-     * Type codes: 0 and 6 go to the tab opened by coverTo(1). 1, 2 and 3 open identity, bank and
-     * personal-info authentication. 4 first asks for the contacts permission. 5 does nothing. The
-     * cancel button acts only for type 6, where it opens the loan record or the login screen.
+     * Type codes: 0 and 6 go to the tab opened by coverTo(MainActivity.SECOND). 1, 2 and 3 open
+     * identity, bank and personal-info authentication. 4 first asks for the contacts permission. 5
+     * does nothing. The cancel button acts only for type 6, where it opens the loan record or the
+     * login screen.
      */
     private void showDialog(String title, String content, String button, String button1, String type) {
         DialogManager.getInstance().clearLoadDialog();
@@ -1068,7 +1069,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
             public void onComfirm(String message) {
                 if ("0".equals(type)) {
                     //去认证
-                    ((MainActivity) _mActivity).coverTo(1);
+                    ((MainActivity) _mActivity).coverTo(MainActivity.SECOND);
                 } else if ("1".equals(type)) {
                     SPUtil.putBoolean(_mActivity, "loan_card", true);
                     Intent intent = new Intent(_mActivity, AuthActivity.class);
@@ -1094,7 +1095,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
 
                 } else if ("6".equals(type)) {
                     //去提额
-                    ((MainActivity) _mActivity).coverTo(1);
+                    ((MainActivity) _mActivity).coverTo(MainActivity.SECOND);
                 }
             }
 
