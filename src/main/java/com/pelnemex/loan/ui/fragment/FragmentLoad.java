@@ -591,8 +591,8 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                             }
 
                             @Override
-                            public void onNext(Float integer) {
-                                days.add(integer);
+                            public void onNext(Float day) {
+                                days.add(day);
                             }
                         });
                         Observable.from(moneyList).map(new Func1<LoanProductEntity, Float>() {
@@ -615,11 +615,11 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                             }
 
                             @Override
-                            public void onNext(Float integer) {
+                            public void onNext(Float money) {
                                 // Several products share one amount with different terms. The bar
                                 // needs each amount once.
-                                if (!moneys.contains(integer)) {
-                                    moneys.add(integer);
+                                if (!moneys.contains(money)) {
+                                    moneys.add(money);
                                 }
                             }
                         });
@@ -1035,18 +1035,17 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
             isLoan = false;
             String message = "";
             String idCardFailed = Config.allUserAuthInfoEntity.getData().getAuthState().getIdCardFailedReason();
-            // This takes the overall failure reason despite the variable name. When both reasons
-            // exist, they are listed as items 1 and 2.
-            String bankFailed = Config.allUserAuthInfoEntity.getData().getAuthState().getAllInfoFailedReason();
+            // When both reasons exist, they are listed as items 1 and 2.
+            String allInfoFailed = Config.allUserAuthInfoEntity.getData().getAuthState().getAllInfoFailedReason();
             message = message + "基础认证未通过审核：\n\n";
             isCheckedLoan = false;
-            if (!TextUtils.isEmpty(idCardFailed) && !TextUtils.isEmpty(bankFailed)) {
+            if (!TextUtils.isEmpty(idCardFailed) && !TextUtils.isEmpty(allInfoFailed)) {
                 message = message + "　　1." + idCardFailed + ";\n";
-                message = message + "　　2." + bankFailed + "。";
+                message = message + "　　2." + allInfoFailed + "。";
             } else if (!TextUtils.isEmpty(idCardFailed)) {
                 message = message + "　　" + idCardFailed + "。";
-            } else if (!TextUtils.isEmpty(bankFailed)) {
-                message = message + "　　" + bankFailed + "。";
+            } else if (!TextUtils.isEmpty(allInfoFailed)) {
+                message = message + "　　" + allInfoFailed + "。";
             } else {
                 message = message + "　　认证失败。";
             }
@@ -1077,15 +1076,15 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                     intent.putExtra("load", "loan");
                     _mActivity.startActivity(intent);
                 } else if ("2".equals(type)) {
-                    Intent intent3 = new Intent(_mActivity, AuthActivity.class);
-                    intent3.putExtra("type", "bank");
-                    intent3.putExtra("load", "loan");
-                    _mActivity.startActivity(intent3);
+                    Intent intent = new Intent(_mActivity, AuthActivity.class);
+                    intent.putExtra("type", "bank");
+                    intent.putExtra("load", "loan");
+                    _mActivity.startActivity(intent);
                 } else if ("3".equals(type)) {
-                    Intent intent3 = new Intent(_mActivity, AuthActivity.class);
-                    intent3.putExtra("type", "personinfo");
-                    intent3.putExtra("load", "loan");
-                    _mActivity.startActivity(intent3);
+                    Intent intent = new Intent(_mActivity, AuthActivity.class);
+                    intent.putExtra("type", "personinfo");
+                    intent.putExtra("load", "loan");
+                    _mActivity.startActivity(intent);
                 } else if ("4".equals(type)) {
                     // Request code 100 is answered in okPermissionResult, which then opens
                     // contacts authentication.
