@@ -743,10 +743,8 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
 
     private void showMoneyView() {
         Log.e("ll_rr", "showMoneyView:" + moneys.size() + "  " + loanMoney);
-        String s = CommonUtils.getStringFromFloat(lowMoney) + "元";
-        String s1 = CommonUtils.getStringFromFloat(highMoney) + "元";
-        tv_loan_money_low.setText(s);
-        tv_loan_money_high.setText(s1);
+        tv_loan_money_low.setText(CommonUtils.getStringFromFloat(lowMoney) + "元");
+        tv_loan_money_high.setText(CommonUtils.getStringFromFloat(highMoney) + "元");
         int progress = 0;
         // Finds the index of the current amount. moneys holds each amount once, so at most one
         // index matches. If none matches, the bar starts at 0.
@@ -791,10 +789,8 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
     private void showDayView() {
         Log.e("ll_rr", "showDayView:" + days.size());
 
-        String s = CommonUtils.getStringFromFloat(lowDay) + "天";
-        String s1 = CommonUtils.getStringFromFloat(highDay) + "天";
-        tv_loan_day_low.setText(s);
-        tv_loan_day_high.setText(s1);
+        tv_loan_day_low.setText(CommonUtils.getStringFromFloat(lowDay) + "天");
+        tv_loan_day_high.setText(CommonUtils.getStringFromFloat(highDay) + "天");
         if (days.size() >= 100) {
             seekbar_day.setMax(days.size());
             seekbar_day.setMultiple(1);
@@ -926,8 +922,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                     // Fallback mode treats num as a step of 100 above the lowest amount. The fee
                     // is estimated as 10% at 7 days plus 1% per extra day. For example, 500 at 7
                     // days gives 500 - 50 = 450.
-                    float value = lowMoney + num * 100;
-                    loanMoney = value;
+                    loanMoney = lowMoney + num * 100;
                     if (tv_loan_money != null)
                         tv_loan_money.setVisibility(View.INVISIBLE);
                     counter = loanMoney - loanMoney * (10 + loanDay - 7) / 100f;
@@ -960,8 +955,7 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                     // With dayLimit 1 and float division this is num + lowDay. For example, step 3
                     // from 7 days gives 10 days, and the fee on 500 becomes 500 - 500 * 13 / 100 =
                     // 435.
-                    float value = dayLimit * (num / dayLimit) + lowDay;
-                    loanDay = value;
+                    loanDay = dayLimit * (num / dayLimit) + lowDay;
                     if (tv_loan_day != null)
                         tv_loan_day.setVisibility(View.INVISIBLE);
                     counter = loanMoney - loanMoney * (10 + loanDay - 7) / 100f;
