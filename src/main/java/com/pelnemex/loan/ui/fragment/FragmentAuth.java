@@ -303,24 +303,25 @@ public class FragmentAuth extends BaseFragment implements IFragmentAuth, Observe
                                             case R.id.ll_bank:
                                             case R.id.ll_personal:
                                             case R.id.ll_contacts:
-                                                String r=Config.allUserAuthInfoEntity.getData().getAuthState().getIdCardFailedReason();
-                                                String r1=Config.allUserAuthInfoEntity.getData().getAuthState().getAllInfoFailedReason();
-                                                String str="基础认证未通过审核：\n\n";
+                                                String idCardFailed=Config.allUserAuthInfoEntity.getData().getAuthState().getIdCardFailedReason();
+                                                String allInfoFailed=Config.allUserAuthInfoEntity.getData().getAuthState().getAllInfoFailedReason();
+                                                String content="基础认证未通过审核：\n\n";
                                                 // Builds the failure text from the two reasons. Both
-                                                // present gives a numbered list "1.r;" then "2.r1。".
-                                                // One present gives just that reason. Neither
-                                                // present gives a generic failure line.
-                                                if (!TextUtils.isEmpty(r)&&!TextUtils.isEmpty(r1)) {
-                                                    str+="　　1."+r+";\n";
-                                                    str+="　　2."+r1+"。";
-                                                }else if(!TextUtils.isEmpty(r)){
-                                                    str+="　　"+r+"。";
-                                                }else if (!TextUtils.isEmpty(r1)){
-                                                    str+="　　"+r1+"。";
+                                                // present gives a numbered list "1.idCardFailed;"
+                                                // then "2.allInfoFailed。". One present gives just
+                                                // that reason. Neither present gives a generic
+                                                // failure line.
+                                                if (!TextUtils.isEmpty(idCardFailed)&&!TextUtils.isEmpty(allInfoFailed)) {
+                                                    content+="　　1."+idCardFailed+";\n";
+                                                    content+="　　2."+allInfoFailed+"。";
+                                                }else if(!TextUtils.isEmpty(idCardFailed)){
+                                                    content+="　　"+idCardFailed+"。";
+                                                }else if (!TextUtils.isEmpty(allInfoFailed)){
+                                                    content+="　　"+allInfoFailed+"。";
                                                 }else{
-                                                    str+="　　认证失败。";
+                                                    content+="　　认证失败。";
                                                 }
-                                                DialogManager.getInstance().showTwoButton(_mActivity, "提示信息", str, "去认证", "取消",
+                                                DialogManager.getInstance().showTwoButton(_mActivity, "提示信息", content, "去认证", "取消",
                                                         new TwoButtonDialog.TwoButtonCallBack() {
                                                             @Override
                                                             public void onComfirm(String message) {
