@@ -201,16 +201,16 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                                         // number, type and phone, so those entity fields must
                                         // match the bean.
                                         String t = TimeUtils.getSignTime(System.currentTimeMillis());
-                                        GetCodePostSignBean sb=new GetCodePostSignBean(RequestUrl.CODE_ENUM,t,Config.BUSINESS_NUMBER,"Reset",phone);
-                                        GetCodePostEntity is=new GetCodePostEntity();
-                                        is.setCellphone(phone);
-                                        is.setType("Reset");
-                                        is.setMerchantNo(Config.BUSINESS_NUMBER);
-                                        is.setService(RequestUrl.CODE_ENUM);
-                                        is.setTimestamp(t);
-                                        is.setSignature(sb.getSign());
+                                        GetCodePostSignBean signBean=new GetCodePostSignBean(RequestUrl.CODE_ENUM,t,Config.BUSINESS_NUMBER,"Reset",phone);
+                                        GetCodePostEntity getCodePostEntity=new GetCodePostEntity();
+                                        getCodePostEntity.setCellphone(phone);
+                                        getCodePostEntity.setType("Reset");
+                                        getCodePostEntity.setMerchantNo(Config.BUSINESS_NUMBER);
+                                        getCodePostEntity.setService(RequestUrl.CODE_ENUM);
+                                        getCodePostEntity.setTimestamp(t);
+                                        getCodePostEntity.setSignature(signBean.getSign());
                                         DialogManager.getInstance().showLoadingDialog(_mActivity,"正在发送");
-                                        presenter.getCode(is, "getCode");
+                                        presenter.getCode(getCodePostEntity, "getCode");
                                     } else {
                                         CommonUtils.ToastS(_mActivity, "手机号码输入有误");
                                         // A rejected number also resets a countdown that is
@@ -239,7 +239,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                                         // The signature covers service, timestamp, merchant
                                         // number, phone, password and code. rpsw is not sent; it
                                         // is only compared in check().
-                                        ResetPswSignBean rs=new ResetPswSignBean(RequestUrl.RESET_ENUM,t,Config.BUSINESS_NUMBER,phone,psw,code);
+                                        ResetPswSignBean signBean=new ResetPswSignBean(RequestUrl.RESET_ENUM,t,Config.BUSINESS_NUMBER,phone,psw,code);
                                         ResetPswPostEntity resetPswPostEntity=new ResetPswPostEntity();
                                         resetPswPostEntity.setCellphone(phone);
                                         resetPswPostEntity.setVercode(code);
@@ -247,7 +247,7 @@ public class FragmentForgetPwd extends BaseFragment implements IFragmentForgetPw
                                         resetPswPostEntity.setMerchantNo(Config.BUSINESS_NUMBER);
                                         resetPswPostEntity.setService(RequestUrl.RESET_ENUM);
                                         resetPswPostEntity.setTimestamp(t);
-                                        resetPswPostEntity.setSignature(rs.getSign());
+                                        resetPswPostEntity.setSignature(signBean.getSign());
                                         isRegister = true;
                                         DialogManager.getInstance().showLoadingDialog(_mActivity,"正在修改...");
                                         presenter.doForget(resetPswPostEntity, "doForget");
