@@ -170,14 +170,14 @@ public class FragmentFind extends BaseFragment implements IFragmentFind {
     private void refresh(){
         isRefresh=true;
         // Refresh always asks for page 1 with 10 items.
-        presenter.getData(1,10);
+        presenter.getData(1,pageSize);
     }
 
     private void loadMore(){
         isLoadMore=true;
         // Requests the page after the last loaded one. If it fails or comes back empty, page stays
         // the same and the next attempt asks again.
-        presenter.getData(page + 1,10);
+        presenter.getData(page + 1,pageSize);
 
     }
 
