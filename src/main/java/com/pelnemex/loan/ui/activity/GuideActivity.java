@@ -45,7 +45,7 @@ public class GuideActivity extends BaseFragmentActivity {
     private ViewGroup.LayoutParams layoutParams;
     private int pwidth = 0;//屏幕宽px
     private int pheight = 0;
-    private Uri imageUri1;
+    private Uri imageUri;
 
     /**
      * Detaches the pager's pages and listeners and swaps in an empty layout before
@@ -98,12 +98,12 @@ public class GuideActivity extends BaseFragmentActivity {
                 img.setLayoutParams(layoutParams);
                 // The position indexes mImgIds, e.g. position 2 loads ic_guide3; getCount keeps
                 // position within 0..2.
-                imageUri1 = Uri.parse("res://com.pelnemex.loan/" + mImgIds[position]);
-                PipelineDraweeControllerBuilder controller = Fresco.getDraweeControllerBuilderSupplier().get().setCallerContext(null).setUri(imageUri1).setOldController(img.getController());
+                imageUri = Uri.parse("res://com.pelnemex.loan/" + mImgIds[position]);
+                PipelineDraweeControllerBuilder controller = Fresco.getDraweeControllerBuilderSupplier().get().setCallerContext(null).setUri(imageUri).setOldController(img.getController());
                 // Decodes at most at screen size, e.g. within 1080x1920 on such a display, instead
                 // of the drawable's full size.
                 ResizeOptions resizeOptions = new ResizeOptions(pwidth, pheight);
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri1).setResizeOptions(resizeOptions).build();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setResizeOptions(resizeOptions).build();
                 controller.setImageRequest(request);
                 img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 img.setController(controller.build());
@@ -111,9 +111,9 @@ public class GuideActivity extends BaseFragmentActivity {
                 viewPager.setObjectForPosition(img, position);
                 // Evicts the URI from the memory and disk caches each time a page is built, so a
                 // page recreated after destroyItem decodes its drawable again.
-                Fresco.getImagePipeline().evictFromMemoryCache(imageUri1);
-                Fresco.getImagePipeline().evictFromDiskCache(imageUri1);
-                Fresco.getImagePipeline().evictFromCache(imageUri1);
+                Fresco.getImagePipeline().evictFromMemoryCache(imageUri);
+                Fresco.getImagePipeline().evictFromDiskCache(imageUri);
+                Fresco.getImagePipeline().evictFromCache(imageUri);
                 return img;
             }
 

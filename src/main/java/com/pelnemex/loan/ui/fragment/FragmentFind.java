@@ -99,8 +99,8 @@ public class FragmentFind extends BaseFragment implements IFragmentFind {
         datas=new ArrayList<>();
         adapter=new FindQuestionAdapter(getmContext(),datas,handler);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager gridLayoutManager=new LinearLayoutManager(_mActivity);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(_mActivity);
+        recyclerView.setLayoutManager(layoutManager);
         RecycleViewDivider divider=new RecycleViewDivider(_mActivity, LinearLayoutManager.VERTICAL,1,_mActivity.getResources().getColor(R.color.base_gray_bg1));
         recyclerView.addItemDecoration(divider);
 
