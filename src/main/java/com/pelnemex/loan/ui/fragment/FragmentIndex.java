@@ -99,7 +99,7 @@ public class FragmentIndex extends BaseFragment {
         // ignored. A null or empty list leaves the current tabs unchanged.
         if (_mActivity.getResources().getString(R.string.get_category_success).equals(dataSynEvent.getCommand())) {
             //获取全部的标签信息
-            ArrayList<String> list= (ArrayList<String>) dataSynEvent.getContent().getStringArrayList("content");
+            ArrayList<String> list= dataSynEvent.getContent().getStringArrayList("content");
             if (list!=null&&list.size()>0){
                 listTitle.clear();
                 listData.clear();
