@@ -59,8 +59,7 @@ public class RenewAdapter extends RecyclerView.Adapter<RenewAdapter.MyViewHolder
         // The date is formatted through CommonUtils.getCommonDate only when a creation time is
         // present; otherwise only the label is shown.
         if (!TextUtils.isEmpty(entity.getCreateTime())){
-            String d1 = CommonUtils.getCommonDate(entity.getCreateTime());
-            myViewHolder.tv_date.setText("续期日期："+d1);
+            myViewHolder.tv_date.setText("续期日期："+CommonUtils.getCommonDate(entity.getCreateTime()));
         }else {
             myViewHolder.tv_date.setText("续期日期：");
         }
