@@ -82,8 +82,8 @@ public class GuideActivity extends BaseFragmentActivity {
         viewPager.setAdapter(new PagerAdapter() {
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
@@ -124,10 +124,10 @@ public class GuideActivity extends BaseFragmentActivity {
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The last index is mImgIds.length - 1, which is 2 for three images; other pages
                 // hide the button and clear its listener, so a click acts only from the last page.
-                if (arg0 == (mImgIds.length - 1)) {
+                if (position == (mImgIds.length - 1)) {
 
                     btnTransEnter.setVisibility(View.VISIBLE);
                     btnTransEnter.setOnClickListener(new View.OnClickListener() {
