@@ -391,8 +391,8 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
                                                     (new ProcessModelTransaction.ProcessModel<LoanProductEntity>() {
                                                         @Override
                                                         public void processModel(LoanProductEntity model, DatabaseWrapper wrapper) {
-                                                            LoanProductEntity order = SQLite.select().from(LoanProductEntity.class).where(LoanProductEntity_Table.id.is(model.getId())).querySingle();
-                                                            if (order != null) {
+                                                            LoanProductEntity existing = SQLite.select().from(LoanProductEntity.class).where(LoanProductEntity_Table.id.is(model.getId())).querySingle();
+                                                            if (existing != null) {
                                                                 model.update();
                                                             } else {
                                                                 model.insert();
@@ -1096,16 +1096,16 @@ public class FragmentLoad extends BaseFragment implements IFragmentLoan, IBaseIn
             public void onCancel(String message) {
                 if ("6".equals(type)) {
                     //去还款
-                    Intent intent_login = null;
+                    Intent intent = null;
                     if (Config.userInfo == null) {
-                        intent_login = new Intent(_mActivity, LoanLoginActivity.class);
-                        intent_login.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        intent_login.putExtra("type", "login");
+                        intent = new Intent(_mActivity, LoanLoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        intent.putExtra("type", "login");
                     } else {
-                        intent_login = new Intent(_mActivity, MineActivity.class);
-                        intent_login.putExtra("type", "loan_record");
+                        intent = new Intent(_mActivity, MineActivity.class);
+                        intent.putExtra("type", "loan_record");
                     }
-                    _mActivity.startActivity(intent_login);
+                    _mActivity.startActivity(intent);
                 }
             }
 
